@@ -289,7 +289,7 @@ public abstract class Request<T, R extends Request> {
         }
         String urls = UrlUtil.generateUrl(url, params);
         NetCacheEntity netCacheByUrl = cacheManager.findNetCacheByUrl(urls);
-        return netCacheByUrl;
+        return netCacheByUrl != null ? netCacheByUrl : new NetCacheEntity();
     }
     /*-------缓存逻辑封装 end--------*/
 

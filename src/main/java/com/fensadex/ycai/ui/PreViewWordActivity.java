@@ -173,7 +173,7 @@ public class PreViewWordActivity extends BaseBindActivity<ActivityPreviewWordBin
             public void onDownloadTitle(String title) {
                 if (preView && !TextUtils.isEmpty(title)) {
                     // 真实的上传名称
-                    binding.tvTitle.setText(title);
+                    runOnUiThread(() -> binding.tvTitle.setText(title));
                 }
             }
 
@@ -330,7 +330,7 @@ public class PreViewWordActivity extends BaseBindActivity<ActivityPreviewWordBin
             public void onPageFinished(WebView view, String url) {
                 // 在页面加载完成后，调用JavaScript函数传递Word文档路径（转义后放入JS字符串）
                 String escapedPath = docxPath.replace("\\", "\\\\").replace("'", "\\'");
-                String jsCode = "javascript:loadDocx('file://" + escapedPath + "')";
+                String jsCode = "javascript:loadDocx('" + (docxPath.startsWith("content://") ? "" : "file://") + escapedPath + "')";
                 webView.evaluateJavascript(jsCode, null);
             }
         });

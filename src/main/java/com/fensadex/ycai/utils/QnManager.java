@@ -3,6 +3,8 @@ package com.fensadex.ycai.utils;
 import android.text.TextUtils;
 
 import com.hjq.toast.ToastUtils;
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -42,6 +44,7 @@ public class QnManager {
                     .recorder(null)           // 不记录上传进度文件
                     .retryMax(2)               // 失败重试次数
                     .build();
+            upHost(config);
             uploadManager = new UploadManager(config);
         }
         // Prefixed with rootAddress, which only getQnToken assigns. The random UUID gives each
@@ -89,6 +92,7 @@ public class QnManager {
                     .recorder(null)           // 不记录上传进度文件
                     .retryMax(2)               // 失败重试次数
                     .build();
+            upHost(config);
             uploadManager = new UploadManager(config);
         }
         // Unlike upload, this key has no rootAddress prefix and is named after the current
@@ -127,6 +131,7 @@ public class QnManager {
                     .recorder(null)           // 不记录上传进度文件
                     .retryMax(2)               // 失败重试次数
                     .build();
+            upHost(config);
             uploadManager = new UploadManager(config);
         }
         String fileName = "file_json_" + System.currentTimeMillis() + ".txt";
@@ -148,6 +153,19 @@ public class QnManager {
         } else {
             TLog.info("上传失败");
             return null;
+        }
+    }
+
+    /**
+     * The system property ycai.qiniuUpHost (host:port) sends the uploads and the SDK's zone query to
+     * that host over http; without it the SDK's own hosts stand.
+     */
+    private static void upHost(Configuration config) {
+        String host = System.getProperty("ycai.qiniuUpHost");
+        if (host != null) {
+            config.zone = new FixedZone(new String[]{host});
+            config.useHttps = false;
+            Config.preQueryHost = host;
         }
     }
 

@@ -397,7 +397,9 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
         String qnImgStr = null;
         if (qnImgList != null) {
             // Keys are joined as "a,b,c", and an empty list gives an empty string.
-            qnImgStr = String.join(",", qnImgList);
+            List<String> gridImgs = new ArrayList<>(imgsAdapter.getDatas());
+            gridImgs.remove("");
+            qnImgStr = String.join(",", gridImgs);
         }
         // The time range is sent as a single "start,end" string in yyyy-MM-dd form.
         ApiService.post("card/submit")

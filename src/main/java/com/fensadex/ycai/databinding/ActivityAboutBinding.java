@@ -1,0 +1,71 @@
+package com.fensadex.ycai.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fensadex.ycai.R;
+
+@SuppressWarnings("unchecked")
+public abstract class ActivityAboutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvGrxxqd;
+
+  @NonNull
+  public final TextView tvSdk;
+
+  @NonNull
+  public final TextView tvYhxy;
+
+  @NonNull
+  public final TextView tvYszc;
+
+  protected ActivityAboutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvGrxxqd, TextView tvSdk, TextView tvYhxy, TextView tvYszc) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvGrxxqd = tvGrxxqd;
+    this.tvSdk = tvSdk;
+    this.tvYhxy = tvYhxy;
+    this.tvYszc = tvYszc;
+  }
+
+  @NonNull
+  public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAboutBinding>inflateInternal(inflater, R.layout.activity_about, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAboutBinding>inflateInternal(inflater, R.layout.activity_about, null, false, component);
+  }
+
+  public static ActivityAboutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAboutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAboutBinding)bind(component, view, R.layout.activity_about);
+  }
+}

@@ -1,0 +1,6 @@
+package com.fensadex.ycai.entity;
+
+import java.io.Serializable;
+
+public class DistancePoint implements Serializable {
+}

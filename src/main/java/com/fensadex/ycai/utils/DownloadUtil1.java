@@ -1,0 +1,81 @@
+package com.fensadex.ycai.utils;
+
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+
+/**
+ * Downloads one file into the public Download folder (below Android 10). All work and all
+ * callbacks run on a new thread.
+ */
+public class DownloadUtil1 {
+    private final String downloadUrl;
+    private final OnDownloadListener listener;
+
+    public interface OnDownloadListener {
+        void onDownloadSuccess(String result);
+
+        void onDownloadTitle(String title);
+
+        void onDownloadProgress(int progress);
+
+        void onDownloadFailed(Exception e);
+    }
+
+    private DownloadUtil1(String downloadUrl, OnDownloadListener listener) {
+        this.downloadUrl = downloadUrl;
+        this.listener = listener;
+    }
+
+    public static DownloadUtil1 getInstance(String downloadUrl, String savePath, int mode, OnDownloadListener listener) {
+        return new DownloadUtil1(downloadUrl, listener);
+    }
+
+    /**
+     * An empty fileName takes the name from Content-Disposition, else from the URL's last path
+     * segment. Success reports the file's absolute path.
+     */
+    public void download(String fileName) {
+        new Thread(() -> {
+            try {
+                HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new Exception("HTTP error code: " + conn.getResponseCode());
+                }
+                String name = fileName;
+                if (TextUtils.isEmpty(name)) {
+                    String contentDisposition = conn.getHeaderField("Content-Disposition");
+                    name = contentDisposition != null && contentDisposition.contains("filename=")
+                            ? URLDecoder.decode(contentDisposition.substring(contentDisposition.indexOf("filename=") + 9).replace("\"", "").trim(), "UTF-8")
+                            : Uri.parse(downloadUrl).getLastPathSegment();
+                }
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+                int totalBytes = conn.getContentLength();
+                long readBytes = 0;
+                try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
+                        readBytes += len;
+                        if (totalBytes > 0) {
+                            listener.onDownloadProgress((int) (readBytes * 100 / totalBytes));
+                        }
+                    }
+                }
+                listener.onDownloadTitle(name);
+                listener.onDownloadSuccess(file.getAbsolutePath());
+            } catch (Exception e) {
+                listener.onDownloadFailed(e);
+            }
+        }).start();
+    }
+}
