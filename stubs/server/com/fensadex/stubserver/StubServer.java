@@ -115,9 +115,11 @@ public class StubServer extends Dispatcher {
             return new MockResponse().withWebSocketUpgrade(new Relay());
         }
         if (path.startsWith("/files/")) {
-            byte[] bytes = files.get(path.substring(7));
-            return bytes == null ? new MockResponse().setResponseCode(404)
-                    : new MockResponse().setBody(new Buffer().write(bytes));
+            String name = path.substring(7);
+            byte[] bytes = files.get(name);
+            return bytes == null ? new MockResponse().setResponseCode(404) : new MockResponse()
+                    .setHeader("Content-Disposition", "attachment; filename=\"" + name + "\"")
+                    .setBody(new Buffer().write(bytes));
         }
         if (path.equals("/") && "POST".equals(request.getMethod())) {
             return upload(request);

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.fensadex.stubserver.StubServer;
 import com.fensadex.ycai.config.UserManager;
+import com.fensadex.ycai.utils.AgentWebPreloader;
+import com.tangxg.libcommon.utils.LiveDataBus;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -20,13 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app under Robolectric against the server stand-in: the server starts once on a loopback
  * port and the system properties ycai.baseUrl, ycai.qiniuUpHost and ycai.socketUrl point the app at
- * it; each test starts from the server's own data with nobody logged in.
+ * it; each test starts from the server's own data with nobody logged in and no page preloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -34,19 +41,26 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // One server a sandbox (a graphics mode has its own); the properties name this class's.
         if (server == null) {
             server = new StubServer(false);
-            System.setProperty("ycai.baseUrl", server.start(0));
-            String host = server.url("").replaceAll("^http://|/$", "");
-            System.setProperty("ycai.qiniuUpHost", host);
-            System.setProperty("ycai.socketUrl", "ws://" + host);
+            server.start(0);
         }
+        System.setProperty("ycai.baseUrl", server.url("api/"));
+        String host = server.url("").replaceAll("^http://|/$", "");
+        System.setProperty("ycai.qiniuUpHost", host);
+        System.setProperty("ycai.socketUrl", "ws://" + host);
     }
 
     @Before
-    public void resetState() {
+    public void resetState() throws Exception {
         server.reset(false);
+        // Screens of earlier tests are never destroyed: they keep observing the bus's old events.
+        Field bus = LiveDataBus.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
         UserManager.get().removeLoginInfo();
+        AgentWebPreloader.clearPreloadedResources();
     }
 
     /** Logs the demo user in as a successful login does, and returns the token. */
@@ -95,6 +109,20 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The web view that shows a page, found in a view tree. */
+    protected static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static String lastToast() {

@@ -40,12 +40,13 @@ public class UserManager {
 
 
     /**
-     * Clears the stored token and user info and the token in memory.
+     * Clears the stored token and user info and both in memory.
      */
     public void removeLoginInfo() {
         MMKV.defaultMMKV().remove(KEY_TOKEN);
         MMKV.defaultMMKV().remove(KEY_USER_INFO);
         token = null;
+        loginInfo = null;
     }
 
     public void saveLoginInfo(LoginInfo loginInfo1) {
