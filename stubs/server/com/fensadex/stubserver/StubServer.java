@@ -322,5 +322,6 @@ public class StubServer extends Dispatcher {
         int port = args.length > 0 && !args[0].startsWith("--") ? Integer.parseInt(args[0]) : 0;
         StubServer server = new StubServer(List.of(args).contains("--newer"));
         System.out.println("stub server: " + server.start(port));
+        Thread.currentThread().join();
     }
 }
