@@ -45,7 +45,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -63,12 +62,6 @@ public class AccountTest extends AppTestBase {
         return splash;
     }
 
-    private static Intent started(Activity from) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
     private static void assertStarts(Activity from, Class<?> expected) {
         assertEquals(expected.getName(), started(from).getComponent().getClassName());
     }
@@ -76,10 +69,6 @@ public class AccountTest extends AppTestBase {
     private static Dialog dialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String text(View root, int id) {

@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Base64;
@@ -112,16 +111,6 @@ public class AiChatTest extends AppTestBase {
     private void click(int id) {
         main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private Intent started() {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return intent[0];
     }
 
     private static int drawable(ImageView view) {
@@ -320,7 +309,7 @@ public class AiChatTest extends AppTestBase {
         server.tokens.clear();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         toast("登录已失效，请重新登录！");
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertNull(UserManager.get().getToken());
     }
 
@@ -341,7 +330,7 @@ public class AiChatTest extends AppTestBase {
         shadowOf(main.getPackageManager()).installPackage(amap);
         js("nativeByNavi", "lat=30.25&lon=120.16");
         dialog(chat, "aichat_dialog").findViewById(R.id.dialog_confirm).performClick();
-        Intent navi = started();
+        Intent navi = started(main);
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertTrue(navi.getDataString().startsWith("amapuri://navi?lat=30.25&lon=120.16&sourceApplication="));
 
@@ -351,19 +340,19 @@ public class AiChatTest extends AppTestBase {
         js("nativeByToast", "来自页面");
         toast("来自页面");
         js("nativeByUrl", "https://example.org/a");
-        Intent link = started();
+        Intent link = started(main);
         assertEquals(WebLinkActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("https://example.org/a", link.getStringExtra("url"));
         js("nativeByThumbs", "{}");
         assertEquals(50, shadowOf(main.getSystemService(Vibrator.class)).getMilliseconds());
         js("nativePreview", "http://127.0.0.1/files/a.pdf");
-        Intent preview = started();
+        Intent preview = started(main);
         assertEquals(PreViewWordActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("http://127.0.0.1/files/a.pdf", preview.getStringExtra("url"));
 
         js("nativeByLogin", "{}");
         toast("登录已失效，请重新登录！");
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
 
@@ -379,10 +368,10 @@ public class AiChatTest extends AppTestBase {
         click(R.id.iv_topleft_swich);
         assertEquals("张三", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         click(R.id.btn_opennmnp);
-        assertTrue(started().getStringExtra("url").contains("?token=gct-1&sys=android&t="));
+        assertTrue(started(main).getStringExtra("url").contains("?token=gct-1&sys=android&t="));
         click(R.id.btn_pubdata);
-        assertEquals(MonitorDataSubmitActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MonitorDataSubmitActivity.class.getName(), started(main).getComponent().getClassName());
         click(R.id.btn_camera);
-        assertEquals(CameraOCRActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(CameraOCRActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }

@@ -100,11 +100,17 @@ public abstract class AppTestBase {
     /** Waits for the activity to start another one, checks its class and starts it. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = started(from);
+        assertNotNull(intent.getComponent());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Waits for the activity to start another one and returns the intent. */
+    protected static Intent started(Activity from) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return started[0];
     }
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {
@@ -123,6 +129,10 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    protected static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected static String lastToast() {

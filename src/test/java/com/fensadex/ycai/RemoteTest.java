@@ -45,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,11 +96,10 @@ public class RemoteTest extends AppTestBase {
 
     private RemoteActivity confirm(QRCodeScannerActivity scanner, Dialog dialog) {
         dialog.findViewById(R.id.dialog_confirm).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(scanner).getNextStartedActivity()) != null);
-        assertEquals(RemoteActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent intent = started(scanner);
+        assertEquals(RemoteActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(scanner.isFinishing());
-        remote = Robolectric.buildActivity(RemoteActivity.class, started[0]).setup();
+        remote = Robolectric.buildActivity(RemoteActivity.class, intent).setup();
         return remote.get();
     }
 
@@ -151,10 +149,6 @@ public class RemoteTest extends AppTestBase {
     private static void touch(View view, int action, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

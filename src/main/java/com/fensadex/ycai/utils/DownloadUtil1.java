@@ -1,6 +1,5 @@
 package com.fensadex.ycai.utils;
 
-import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -10,7 +9,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 
 /**
  * Downloads one file into the public Download folder (below Android 10). All work and all
@@ -40,8 +38,8 @@ public class DownloadUtil1 {
     }
 
     /**
-     * An empty fileName takes the name from Content-Disposition, else from the URL's last path
-     * segment. Success reports the file's absolute path.
+     * An empty fileName takes the name DownloadUtilWrapperQ parses from Content-Disposition or the
+     * URL. Success reports the file's absolute path.
      */
     public void download(String fileName) {
         new Thread(() -> {
@@ -50,13 +48,8 @@ public class DownloadUtil1 {
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new Exception("HTTP error code: " + conn.getResponseCode());
                 }
-                String name = fileName;
-                if (TextUtils.isEmpty(name)) {
-                    String contentDisposition = conn.getHeaderField("Content-Disposition");
-                    name = contentDisposition != null && contentDisposition.contains("filename=")
-                            ? URLDecoder.decode(contentDisposition.substring(contentDisposition.indexOf("filename=") + 9).replace("\"", "").trim(), "UTF-8")
-                            : Uri.parse(downloadUrl).getLastPathSegment();
-                }
+                String name = TextUtils.isEmpty(fileName)
+                        ? DownloadUtilWrapperQ.parseFileName(conn.getHeaderField("Content-Disposition"), downloadUrl) : fileName;
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
                 int totalBytes = conn.getContentLength();
                 long readBytes = 0;

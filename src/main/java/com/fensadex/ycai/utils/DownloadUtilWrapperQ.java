@@ -107,7 +107,7 @@ public class DownloadUtilWrapperQ {
     /**
      * 从Content-Disposition或URL解析文件名，处理编码问题
      */
-    private String parseFileName(String contentDisposition, String fallbackUrl) {
+    static String parseFileName(String contentDisposition, String fallbackUrl) {
         // The name is taken from the Content-Disposition header, then from the last URL path
         // segment, then a timestamp. The filename*= and fn_ checks run last and override whatever
         // came before. URLDecoder turns '+' into a space and throws IllegalArgumentException on a
