@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,8 @@ public class MediaTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PhotoPreviewActivity preview = launch(PhotoPreviewActivity.class,
                 new Intent(app, PhotoPreviewActivity.class).putExtra("extra_photo_uri", photo()));
+        ShadowLooper.idleMainLooper();
+        assertTrue(preview.findViewById(R.id.imageViewPhoto).getHeight() > 0);
         preview.findViewById(R.id.ic_jpan).performClick();
         EditText input = preview.findViewById(R.id.input_text);
         input.setText("图里是什么");
@@ -148,6 +151,9 @@ public class MediaTest extends AppTestBase {
         PreViewWordActivity doc = openDocument(attachment("missing.pdf", "pdf"));
         assertEquals("下载失败: HTTP error code: 404", lastToast());
         assertEquals(View.GONE, doc.findViewById(R.id.ll_loading).getVisibility());
+        doc.findViewById(R.id.iv_right_share).performClick();
+        assertEquals("文件尚未下载完成", lastToast());
+        assertNull(shadowOf(doc).getNextStartedActivity());
     }
 
     @Test

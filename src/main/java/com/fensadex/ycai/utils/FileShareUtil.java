@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
+import com.hjq.toast.ToastUtils;
+
 import java.io.File;
 
 /**
@@ -17,6 +19,7 @@ public class FileShareUtil {
      * Android 10+: the file is already a content:// URI (MediaStore).
      */
     public static void shareFileByQ(Context context, String contentUri) {
+        if (missing(contentUri)) return;
         share(context, Uri.parse(contentUri));
     }
 
@@ -24,7 +27,16 @@ public class FileShareUtil {
      * Below Android 10: a file path, handed out through the app's FileProvider.
      */
     public static void shareFile(Context context, String path) {
+        if (missing(path)) return;
         share(context, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
+    }
+
+    /**
+     * No file yet (download failed or unfinished): nothing to share.
+     */
+    private static boolean missing(String file) {
+        if (file == null) ToastUtils.show("文件尚未下载完成");
+        return file == null;
     }
 
     private static void share(Context context, Uri uri) {
