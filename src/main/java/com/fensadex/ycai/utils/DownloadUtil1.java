@@ -51,18 +51,8 @@ public class DownloadUtil1 {
                 String name = TextUtils.isEmpty(fileName)
                         ? DownloadUtilWrapperQ.parseFileName(conn.getHeaderField("Content-Disposition"), downloadUrl) : fileName;
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
-                int totalBytes = conn.getContentLength();
-                long readBytes = 0;
                 try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = is.read(buffer)) != -1) {
-                        os.write(buffer, 0, len);
-                        readBytes += len;
-                        if (totalBytes > 0) {
-                            listener.onDownloadProgress((int) (readBytes * 100 / totalBytes));
-                        }
-                    }
+                    DownloadUtilWrapperQ.copy(is, os, conn.getContentLength(), listener);
                 }
                 listener.onDownloadTitle(name);
                 listener.onDownloadSuccess(file.getAbsolutePath());

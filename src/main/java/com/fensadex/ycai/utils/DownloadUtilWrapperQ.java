@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.tangxg.libcommon.utils.TLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -68,20 +69,7 @@ public class DownloadUtilWrapperQ {
 
                 // This is -1 when the length is unknown, and then no progress is reported at all.
                 int totalBytes = conn.getContentLength();
-                long readBytes = 0;
-                byte[] buffer = new byte[8192];
-                int len;
-
-                while ((len = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, len);
-                    readBytes += len;
-                    if (totalBytes > 0) {
-                        // readBytes is a long, so multiplying by 100 cannot overflow. Example:
-                        // 4096 of 16384 bytes gives 25.
-                        int progress = (int) (readBytes * 100 / totalBytes);
-                        listener.onDownloadProgress(progress);
-                    }
-                }
+                copy(is, os, totalBytes, listener);
 
                 os.flush();
 
@@ -102,6 +90,27 @@ public class DownloadUtilWrapperQ {
                 } catch (Exception ignored) {}
             }
         }).start();
+    }
+
+    /**
+     * Copies the body to os, reporting progress in percent when totalBytes is known. DownloadUtil1
+     * copies through it too.
+     */
+    static void copy(InputStream is, OutputStream os, int totalBytes, DownloadUtil1.OnDownloadListener listener) throws IOException {
+        long readBytes = 0;
+        byte[] buffer = new byte[8192];
+        int len;
+
+        while ((len = is.read(buffer)) != -1) {
+            os.write(buffer, 0, len);
+            readBytes += len;
+            if (totalBytes > 0) {
+                // readBytes is a long, so multiplying by 100 cannot overflow. Example:
+                // 4096 of 16384 bytes gives 25.
+                int progress = (int) (readBytes * 100 / totalBytes);
+                listener.onDownloadProgress(progress);
+            }
+        }
     }
 
     /**
