@@ -84,7 +84,6 @@ public class MediaTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PhotoPreviewActivity preview = launch(PhotoPreviewActivity.class,
                 new Intent(app, PhotoPreviewActivity.class).putExtra("extra_photo_uri", photo()));
-        ShadowLooper.idleMainLooper();
         assertTrue(preview.findViewById(R.id.imageViewPhoto).getHeight() > 0);
         preview.findViewById(R.id.ic_jpan).performClick();
         EditText input = preview.findViewById(R.id.input_text);
