@@ -73,8 +73,8 @@ public class ApiService<T> {
     }
 
     /**
-     * Requests take this map by reference through addHeaders, so headers added on a request
-     * afterwards go into this shared map too.
+     * Requests take a copy of this map through addHeaders, so headers added on a request stay on
+     * that request.
      */
     public static void setHeaders(HashMap<String, String> headers) {
         ApiService.headers = headers;

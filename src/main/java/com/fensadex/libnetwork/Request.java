@@ -77,10 +77,10 @@ public abstract class Request<T, R extends Request> {
 
     /**
      * This replaces the whole map, so headers added earlier with addHeader are dropped. The map is
-     * kept, not copied.
+     * copied, so addHeader on this request leaves the given map as it was.
      */
     public R addHeaders(HashMap<String, String> headers) {
-        this.headers = headers;
+        this.headers = headers != null ? new HashMap<>(headers) : null;
         return (R) this;
     }
 
@@ -129,6 +129,7 @@ public abstract class Request<T, R extends Request> {
                 return parseResponse(jsonContent, null);
             } else {
                 // On an HTTP error status, the result carries the HTTP message and status code.
+                response.close();
                 return BaseResult.createError(response.message(), response.code());
             }
 
@@ -156,10 +157,23 @@ public abstract class Request<T, R extends Request> {
                 ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        callBack.onSuccess(result);
+                        if (result.success) {
+                            callBack.onSuccess(result);
+                        } else {
+                            callBack.onFaild(result.code, result.desc);
+                        }
                     }
                 });
                 return;
+            }
+            // With CACHE_FIRST a cached result goes out first, and the network result follows.
+            if (result.success) {
+                ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onSuccess(result);
+                    }
+                });
             }
         }
 
@@ -223,6 +237,7 @@ public abstract class Request<T, R extends Request> {
                     }
                 } else {
                     // For an HTTP error status, onFaild gets code -1 and a null message.
+                    response.close();
                     BaseResult result = new BaseResult();
                     result.success = false;
                     ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
@@ -311,7 +326,7 @@ public abstract class Request<T, R extends Request> {
             }
             // Any code other than 200 forces success to false, even if the converter set it to
             // true.
-            if (result.code != 200) {
+            if (result != null && result.code != 200) {
                 result.success = false;
             }
 
@@ -319,8 +334,8 @@ public abstract class Request<T, R extends Request> {
             e.printStackTrace();
             result.desc = e.getMessage();
         }
-        // 3 is NET_ONLY. In every other mode the raw content is stored, even when parsing failed.
-        if (currentCacheType != 3) {
+        // 3 is NET_ONLY. In every other mode the raw content is stored once it parses as a success.
+        if (currentCacheType != 3 && result != null && result.success) {
             insertCache(content);
         }
         return result;

@@ -142,6 +142,15 @@ public class NetworkTest {
         assertEquals("1", get.getHeader("appType"));
         assertEquals("tk1", get.getHeader("Authorization"));
 
+        // A header added on one request stays on it.
+        answer(200, "{\"code\":200,\"data\":{\"name\":\"once\"}}");
+        run(ApiService.get("user/info").addHeader("X-Once", "1"));
+        assertEquals("1", server.takeRequest().getHeader("X-Once"));
+        answer(200, "{\"code\":200,\"data\":{\"name\":\"a\"}}");
+        run(ApiService.get("user/info"));
+        assertEquals(null, server.takeRequest().getHeader("X-Once"));
+        assertEquals(1, shared.size());
+
         answer(200, "{\"code\":200,\"datas\":{\"name\":\"b\"}}");
         assertEquals("success b", run(ApiService.post("user/save").addParams("name", "b")).events.get(0));
         RecordedRequest form = server.takeRequest();
@@ -182,6 +191,11 @@ public class NetworkTest {
         assertEquals(-1000, ApiService.get("a").execute().code);
         answer(500, "boom");
         assertEquals(500, ApiService.get("a").responseType(Info.class).execute().code);
+
+        // A converter that gives no result is reported with the HTTP code and message.
+        ApiService.init(server.url("/").toString(), (json, type) -> null, new TokenInterceptor());
+        answer(200, "{\"code\":200}");
+        assertEquals(List.of("faild 200 OK", "finish"), run(ApiService.get("a")).events);
     }
 
     @Test
@@ -194,6 +208,17 @@ public class NetworkTest {
         answer(200, "{\"code\":200,\"data\":{\"name\":\"net\"}}");
         run(ApiService.get("cache/a").addParams("k", 1).setCacheState(Request.NET_CACHE));
         assertTrue(new CacheManager().findNetCacheByUrl(key).jsonContent.contains("net"));
+        // A failed answer is not cached.
+        answer(200, "{\"code\":500,\"desc\":\"busy\"}");
+        run(ApiService.get("cache/a").addParams("k", 1).setCacheState(Request.NET_CACHE));
+        assertTrue(new CacheManager().findNetCacheByUrl(key).jsonContent.contains("net"));
+
+        // Cache first: the cached result, then the network's.
+        answer(200, "{\"code\":200,\"data\":{\"name\":\"fresh\"}}");
+        assertEquals(List.of("success net", "success fresh", "finish"), run(ApiService.get("cache/a")
+                .addParams("k", 1).setCacheState(Request.CACHE_FIRST)).events);
+        answer(200, "{\"code\":200,\"data\":{\"name\":\"net\"}}");
+        run(ApiService.get("cache/a").addParams("k", 1).setCacheState(Request.NET_CACHE));
 
         int requests = server.getRequestCount();
         Recorder cached = new Recorder();
@@ -204,6 +229,11 @@ public class NetworkTest {
                 .setCacheState(Request.CACHE_ONLY).responseType(Info.class).execute();
         assertEquals("net", sync.data.name);
         assertEquals(requests, server.getRequestCount());
+
+        Recorder missing = new Recorder();
+        ApiService.get("cache/none").setCacheState(Request.CACHE_ONLY).execute(missing);
+        waitFor(() -> !missing.events.isEmpty());
+        assertTrue(missing.events.get(0).startsWith("faild -1000 "));
     }
 
     @Test

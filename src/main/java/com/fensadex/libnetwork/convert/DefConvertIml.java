@@ -31,6 +31,7 @@ public class DefConvertIml<T> implements IConvert<T> {
         } catch (Exception e) {
             String message = e.getMessage();
             // -1000 marks a conversion failure; desc carries the exception message.
+            baseResult.success = false;
             baseResult.code = -1000;
             baseResult.desc = "json convert error:" + message;
         }
