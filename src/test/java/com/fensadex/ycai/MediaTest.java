@@ -51,6 +51,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,6 +129,22 @@ public class MediaTest extends AppTestBase {
         waitFor(() -> pdf.getPageCount() == 1);
         assertEquals("plan.pdf", ((TextView) doc.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, doc.findViewById(R.id.wv_webview).getVisibility());
+    }
+
+    /** The PDF is stored but can't be read back: the screen says so instead of crashing. */
+    @Test
+    public void unreadablePdfToasts() {
+        server.files.put("plan.pdf", tinyPdf());
+        Uri uri = mediaStore();
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+        });
+        PreViewWordActivity doc = openDocument(attachment("plan.pdf", "pdf"));
+        assertEquals("预览失败: read failed", lastToast());
+        assertEquals(View.GONE, doc.findViewById(R.id.ll_loading).getVisibility());
     }
 
     @Test

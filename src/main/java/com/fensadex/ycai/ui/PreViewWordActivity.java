@@ -233,16 +233,14 @@ public class PreViewWordActivity extends BaseBindActivity<ActivityPreviewWordBin
                 InputStream inputStream = getContentResolver().openInputStream(uri);
                 if (inputStream == null)
                     return;
-                FileOutputStream outputStream = new FileOutputStream(file);
-
-                byte[] buffer = new byte[8192];
-                int bytesRead;
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                try (InputStream is = inputStream; FileOutputStream outputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int bytesRead;
+                    while ((bytesRead = is.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
 
                 runOnUiThread(() -> {
                     binding.wvWebview.setVisibility(View.GONE);
@@ -282,7 +280,8 @@ public class PreViewWordActivity extends BaseBindActivity<ActivityPreviewWordBin
             }
             return;
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            Toast.makeText(context, "预览失败: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
