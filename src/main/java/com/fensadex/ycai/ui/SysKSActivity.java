@@ -141,7 +141,7 @@ public class SysKSActivity extends BaseBindActivity<ActivitySysKsBinding> {
             protected void onIClick(View v) {
                 binding.cbStorage.toggle();
                 if (binding.cbStorage.isChecked()) {
-                    PermissionUtils.openPermissionSettings(Manifest.permission.RECORD_AUDIO, "相机", activity);
+                    PermissionUtils.openPermissionSettings(Manifest.permission.READ_EXTERNAL_STORAGE, "存储", activity);
                 } else {
                     List<String> permissions = new ArrayList<>();
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
