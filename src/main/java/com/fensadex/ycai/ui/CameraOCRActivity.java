@@ -201,7 +201,6 @@ public class CameraOCRActivity extends BaseBindActivity<ActivityCameraOcrBinding
         // 页面暂停（如切到后台时）也关闭闪光灯
         if (isFlashOn && cameraControl != null) {
             cameraControl.enableTorch(false);
-            isFlashOn = false;
             runOnUiThread(() -> binding.flashlightButton.setImageResource(R.drawable.ic_flash_off));
         }
     }
