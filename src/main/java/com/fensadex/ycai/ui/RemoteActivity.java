@@ -233,6 +233,7 @@ public class RemoteActivity extends BaseBindActivity<ActivityRemoteBinding> impl
                         @Override
                         public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                             if (allGranted) {
+                                if (!isPressing) return;
                                 isLongPressed = true;
                                 rlBottom.setBackgroundResource(R.drawable.background_touch);
                                 binding.icJpan.setVisibility(View.GONE);
@@ -350,6 +351,8 @@ public class RemoteActivity extends BaseBindActivity<ActivityRemoteBinding> impl
                         // 按下事件
                         pressStartTime = System.currentTimeMillis();
                         isLongPressed = false;
+                        isPressing = true;
+                        currentMsgType = 0;
                         // Recording starts only if the finger is still down after 120 ms.
                         // ACTION_UP removes the runnable, so a quicker tap never asks for the
                         // microphone.
@@ -384,6 +387,7 @@ public class RemoteActivity extends BaseBindActivity<ActivityRemoteBinding> impl
                     case MotionEvent.ACTION_CANCEL:
                         // 松开事件
                         long pressDuration = System.currentTimeMillis() - pressStartTime;
+                        isPressing = false;
                         sm.stopVoice();
                         lastVolumeSent = 0;
                         binding.tvVoiceStatus.setText("松开发送,上滑取消");
@@ -464,6 +468,7 @@ public class RemoteActivity extends BaseBindActivity<ActivityRemoteBinding> impl
 
     private SpeechManager sm;
     private boolean isLongPressed = false;
+    private boolean isPressing = false;
 
     private void openVibrator() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
