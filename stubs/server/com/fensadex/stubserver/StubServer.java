@@ -53,6 +53,8 @@ public class StubServer extends Dispatcher {
     /** text messages the relay received from the app */
     public final List<String> socketReceived = new CopyOnWriteArrayList<>();
     public final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    /** when set, a good login is answered with no data */
+    public volatile boolean loginWithoutData;
 
     private final MockWebServer server = new MockWebServer();
 
@@ -63,6 +65,7 @@ public class StubServer extends Dispatcher {
 
     /** Back to the server's own data: one user demo / 123456; newerApp makes the app entry newer. */
     public void reset(boolean newerApp) {
+        loginWithoutData = false;
         for (Map<?, ?> map : List.of(users, tokens, chats, files, uploads)) {
             map.clear();
         }
@@ -221,7 +224,7 @@ public class StubServer extends Dispatcher {
         info.put("gctToken", gct);
         info.put("openWorkOrder", remoteConfig.getBooleanValue("openWorkOrder"));
         info.put("openNmnp", remoteConfig.getBooleanValue("openNmnp"));
-        return ok(info);
+        return ok(loginWithoutData ? null : info);
     }
 
     /** Qiniu's form upload: multipart fields token, key and file; answers {key, hash}. */

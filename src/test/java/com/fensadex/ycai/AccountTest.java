@@ -132,6 +132,14 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void versionListWithoutAppEntryOrEmptyGoesOn() {
+        server.versions.removeIf(v -> v.getIntValue("type") == 2);
+        assertStarts(splashToEnd(), LoginActivity.class);
+        server.versions.clear();
+        assertStarts(splashToEnd(), LoginActivity.class);
+    }
+
+    @Test
     public void silentLoginWithSavedCredentialsAndItsFailure() {
         MMKV.defaultMMKV().encode("username", "demo");
         MMKV.defaultMMKV().encode("password", "123456");
@@ -140,6 +148,11 @@ public class AccountTest extends AppTestBase {
 
         UserManager.get().removeLoginInfo();
         MMKV.defaultMMKV().encode("password", "wrong");
+        assertStarts(splashToEnd(), LoginActivity.class);
+        assertNull(UserManager.get().getToken());
+
+        MMKV.defaultMMKV().encode("password", "123456");
+        server.loginWithoutData = true;
         assertStarts(splashToEnd(), LoginActivity.class);
         assertNull(UserManager.get().getToken());
     }

@@ -61,7 +61,6 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding>{
 
     @Override
     protected void initViews() {
-        handler.post(runnable);
         if (UserManager.get().isLoginSucess()) {
             JPushInterface.setDebugMode(true);
             JPushInterface.init(context);
@@ -186,6 +185,16 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding>{
         AppUtils.appExit(this);
     }
     @Override
+    protected void onResume() {
+        super.onResume();
+        handler.post(runnable);
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
@@ -213,7 +222,7 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding>{
     };
 
     private void checkSomething() {
-        if (AppConfig.isVPNActive(context)) {
+        if (AppConfig.isVPNActive(context) && getSupportFragmentManager().findFragmentByTag("vpn") == null) {
             final VpnDialogFragment newInstance = VpnDialogFragment.newInstance("");
             newInstance.setListener(new VpnDialogFragment.DialogListener() {
                 @Override
@@ -246,6 +255,7 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding>{
 
             @Override
             public void onFaild(int code, String msg) {
+                ToastUtils.show(msg);
             }
 
             @Override

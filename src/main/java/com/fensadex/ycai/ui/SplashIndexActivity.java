@@ -33,6 +33,7 @@ import java.util.List;
 
 public class SplashIndexActivity extends BaseBindActivity<ActivitySplashIndexBinding> {
     private int currentPosition = 0;
+    private boolean completed = false;
 
     @Override
     protected int getLayoutId() {
@@ -45,6 +46,7 @@ public class SplashIndexActivity extends BaseBindActivity<ActivitySplashIndexBin
         VideoView videoView = findViewById(R.id.videoView);
         videoView.setVideoPath("android.resource://" + getPackageName() + "/" + R.raw.index);
         videoView.setOnCompletionListener(mediaPlayer -> {
+            completed = true;
             boolean frist = MMKV.defaultMMKV().decodeBool("firstRunTipsDialog", true);
             if (!frist) {
                 AMapLocationClient.updatePrivacyShow(context, true, true);
@@ -126,7 +128,7 @@ public class SplashIndexActivity extends BaseBindActivity<ActivitySplashIndexBin
                             fianlAndroidVersion = version;
                         }
                     }
-                    serverVersion = fianlAndroidVersion.getVersionCodeInt();
+                    serverVersion = fianlAndroidVersion == null ? 0 : fianlAndroidVersion.getVersionCodeInt();
                     if (serverVersion > ver) {
                         VersionInfo finalFianlAndroidVersion = fianlAndroidVersion;
                         VersionDialogFragment.newInstance(fianlAndroidVersion.versionCode, fianlAndroidVersion.time, fianlAndroidVersion.description)
@@ -165,6 +167,8 @@ public class SplashIndexActivity extends BaseBindActivity<ActivitySplashIndexBin
                             }
                         }, 100);
                     }
+                } else {
+                    doCheckToken();
                 }
             }
 
@@ -220,6 +224,8 @@ public class SplashIndexActivity extends BaseBindActivity<ActivitySplashIndexBin
                             Intent intent = new Intent(activity, MainActivity.class);
                             startActivity(intent);
                             finish();
+                        } else {
+                            onFaild(result.code, result.desc);
                         }
                     }
 
@@ -255,7 +261,7 @@ public class SplashIndexActivity extends BaseBindActivity<ActivitySplashIndexBin
     @Override
     protected void onResume() {
         super.onResume();
-        if (null != binding.videoView) {
+        if (null != binding.videoView && !completed) {
             binding.videoView.resume();
             binding.videoView.seekTo(currentPosition);
             binding.videoView.start();
