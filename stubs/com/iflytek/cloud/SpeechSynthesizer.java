@@ -8,10 +8,12 @@ import android.os.Looper;
  * Stand-in for the iFlytek speech SDK (com.iflytek.cloud, MSC), served by no reachable registry.
  * The speech service and the speaker are not rebuilt: speaking a text reports begin on the main
  * thread at once and completion after 200 ms a character of main-looper time. Stopping, or speaking
- * anew, drops what is pending, with no completion.
+ * anew, drops what is pending, with no completion. A destroyed synthesizer speaks no more, as the
+ * SDK's: startSpeaking then returns an error code (21001) and reports nothing.
  */
 public class SpeechSynthesizer {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mDestroyed;
 
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
         listener.onInit(0);
@@ -23,6 +25,9 @@ public class SpeechSynthesizer {
     }
 
     public int startSpeaking(String text, SynthesizerListener listener) {
+        if (mDestroyed) {
+            return 21001;
+        }
         stopSpeaking();
         mHandler.post(listener::onSpeakBegin);
         mHandler.postDelayed(() -> listener.onCompleted(null), 200L * text.length());
@@ -35,5 +40,6 @@ public class SpeechSynthesizer {
 
     public void destroy() {
         stopSpeaking();
+        mDestroyed = true;
     }
 }

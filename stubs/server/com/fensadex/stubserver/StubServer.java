@@ -227,7 +227,10 @@ public class StubServer extends Dispatcher {
         return ok(loginWithoutData ? null : info);
     }
 
-    /** Qiniu's form upload: multipart fields token, key and file; answers {key, hash}. */
+    /**
+     * Qiniu's form upload: multipart fields token, key and file; answers {key, hash}. A token whose
+     * policy deadline (seconds) has passed is refused, as Qiniu refuses it.
+     */
     private MockResponse upload(RecordedRequest request) {
         String type = String.valueOf(request.getHeader("Content-Type"));
         int b = type.indexOf("boundary=");
@@ -255,6 +258,11 @@ public class StubServer extends Dispatcher {
         }
         if (file == null || !fields.containsKey("token")) {
             return new MockResponse().setResponseCode(401).setBody("{\"error\":\"bad token\"}");
+        }
+        String[] token = fields.get("token").split(":");
+        if (token.length == 3 && JSON.parseObject(new String(Base64.getUrlDecoder().decode(token[2]),
+                StandardCharsets.UTF_8)).getLongValue("deadline") < System.currentTimeMillis() / 1000) {
+            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"expired token\"}");
         }
         String key = fields.getOrDefault("key", UUID.randomUUID().toString());
         uploads.put(key, file);

@@ -255,6 +255,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(set.isFinishing());
         assertNull(UserManager.get().getToken());
         assertNull(MMKV.defaultMMKV().decodeString(UserManager.KEY_USER_INFO));
+        assertNull(UserManager.get().getLoginInfo());
     }
 
     @Test

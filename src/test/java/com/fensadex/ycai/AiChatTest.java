@@ -30,6 +30,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.fensadex.ycai.config.SpeechManager;
 import com.fensadex.ycai.config.UserManager;
 import com.fensadex.ycai.entity.LoginInfo;
 import com.fensadex.ycai.ui.CameraOCRActivity;
@@ -200,6 +201,8 @@ public class AiChatTest extends AppTestBase {
         js("nativeBySoundPlay", "{\"type\":\"all\",\"value\":\"多云转晴\"}");
         waitFor(() -> sent().contains("\"mute\""));
         assertEquals("javascript:getNativeParameters('{\"action\":\"mute\",\"value\":2}')", sent());
+        js("nativeBySoundPlay", "{\"type\":\"one\",\"value\":\"阴\"}");
+        waitFor(() -> sent().startsWith("javascript:getNativePlayEnd"));
 
         String before = sent();
         js("nativeBySoundPlay", "{\"type\":\"one\",\"value\":\"小雨\"}");
@@ -212,6 +215,36 @@ public class AiChatTest extends AppTestBase {
         assertEquals(R.drawable.ai_speak_no, drawable(speaker));
         click(R.id.iv_speak_no);
         assertEquals("javascript:getNativeParameters('{\"action\":\"mute\",\"value\":1}')", sent());
+    }
+
+    /** Speech goes on after isPlaying, and a piece stopVoice2 flushes plays to its end before the next. */
+    @Test
+    public void speechPlaysOnAfterIsPlayingAndStopVoice2() {
+        SpeechManager sm = new SpeechManager(RuntimeEnvironment.getApplication());
+        int[] completed = new int[1];
+        sm.setListener(new SpeechManager.IPlayListener() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void onCompleted() {
+                completed[0]++;
+            }
+        });
+        sm.isPlaying();
+        sm.speak("好");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, completed[0]);
+
+        sm.speak2("你好");
+        sm.stopVoice2();
+        sm.speak2("今天晴。");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(2, completed[0]);
+        sm.flushLast();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, completed[0]);
     }
 
     @Test

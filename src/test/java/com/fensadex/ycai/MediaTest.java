@@ -36,6 +36,7 @@ import com.fensadex.ycai.ui.SysKSActivity;
 import com.fensadex.ycai.ui.UserSetActivity;
 import com.fensadex.ycai.ui.imagebrowse.ImageBrowseActivity;
 import com.fensadex.ycai.ui.imagebrowse.ImageBrowseFragment;
+import com.fensadex.ycai.utils.DownloadUtil;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.iflytek.cloud.SpeechRecognizer;
 
@@ -53,11 +54,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Issue 9: camera hand-off, photo preview, document preview and share, image browser, permissions. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -171,6 +176,47 @@ public class MediaTest extends AppTestBase {
         doc.findViewById(R.id.iv_right_share).performClick();
         assertEquals("文件尚未下载完成", lastToast());
         assertNull(shadowOf(doc).getNextStartedActivity());
+    }
+
+    /** A download whose file can't be written leaves no file in Downloads. */
+    @Test
+    public void failedWriteLeavesNoPartialFile() {
+        server.files.put("plan.pdf", tinyPdf());
+        Uri uri = Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1");
+        shadowOf(app.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(uri, () -> new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        openDocument(attachment("plan.pdf", "pdf"));
+        toast("下载失败: No space left on device");
+        assertEquals(List.of(uri), shadowOf(app.getContentResolver()).getDeletedUris());
+    }
+
+    /** DownloadUtil saves a response's body into Downloads under the name it is given. */
+    @Test
+    public void responseBodyIsSavedUnderTheGivenName() throws Exception {
+        server.files.put("notes.txt", "line".getBytes(StandardCharsets.UTF_8));
+        mediaStore();
+        okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url("files/notes.txt")).build()).execute();
+        String[] saved = new String[1];
+        DownloadUtil.download(app, response, "notes.txt", 0, new DownloadUtil.OnDownloadListener() {
+            @Override
+            public void onDownloadSuccess(String filePath) {
+                saved[0] = filePath;
+            }
+
+            @Override
+            public void onDownloadFailed(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("Download/notes.txt", saved[0]);
+        assertEquals("line", stored.toString());
+        assertEquals("notes.txt", shadowOf(app.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.fensadex.ycai.ui.imagebrowse.ImageBrowseActivity;
 import com.fensadex.ycai.ui.monitor.MonitorDataSubmitActivity;
 import com.fensadex.ycai.ui.monitor.MonitorDetailActivity;
 import com.fensadex.ycai.ui.monitor.MonitorListActivity;
+import com.fensadex.ycai.utils.QnManager;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -40,8 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -157,6 +160,24 @@ public class MonitorTest extends AppTestBase {
         form.findViewById(R.id.btn_feedback_sub).performClick();
         next(form, MonitorListActivity.class);
         assertEquals(second, server.cards.get(0).getString("requestFileUrl"));
+    }
+
+    /** An image token cached past its deadline is dropped after its upload fails, and the next upload gets a new one. */
+    @Test
+    public void expiredCachedImageTokenIsFetchedAnew() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.jpg");
+        Files.write(file.toPath(), "c".getBytes());
+        String policy = "{\"scope\":\"card\",\"deadline\":1700000000}";
+        QnManager.imgToken = "ak:sign:" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        String[] url = new String[1];
+        QnManager.startUploadImage(file.getPath(), key -> url[0] = key);
+        waitFor(() -> url[0] != null);
+        assertEquals("", url[0]);
+
+        url[0] = null;
+        QnManager.startUploadImage(file.getPath(), key -> url[0] = key);
+        waitFor(() -> url[0] != null);
+        assertTrue(url[0], url[0].startsWith(server.url("files/card/file_qn_")));
     }
 
     /** Empty fields are refused in order, each with its toast; an end before the start is refused, a start after the end clears it. */

@@ -26,24 +26,28 @@ public class SpeechManager {
 
     private com.iflytek.cloud.SpeechSynthesizer mTts;
     private com.iflytek.cloud.SpeechRecognizer mIat;
+    private Context mContext;
 
     public SpeechManager(Context context) {
+        mContext = context;
         // 初始化合成对象
         mTts = SpeechSynthesizer.createSynthesizer(context, mTtsInitListener);
         setParam();
     }
 
     /**
-     * Stops and destroys the synthesizer, then moves leftover buffered text into the queue.
-     * isSpeaking is cleared last, after flushLast may have set it.
+     * Stops and destroys the synthesizer and creates a new one, then moves leftover buffered text
+     * into the queue. isSpeaking is cleared first, so a piece flushLast starts keeps it set.
      */
     public void stop() {
         if (mTts != null) {
             mTts.stopSpeaking();
             mTts.destroy();
+            mTts = SpeechSynthesizer.createSynthesizer(mContext, mTtsInitListener);
+            setParam();
         }
-        flushLast();
         isSpeaking = false;
+        flushLast();
     }
 
     public void destroy() {
@@ -53,13 +57,17 @@ public class SpeechManager {
     }
 
     /**
-     * Stops and destroys the synthesizer; despite the name, it returns nothing.
+     * Stops and destroys the synthesizer and creates a new one; despite the name, it returns
+     * nothing.
      */
     public void isPlaying() {
         if (mTts != null) {
             mTts.stopSpeaking();
             mTts.destroy();
+            mTts = SpeechSynthesizer.createSynthesizer(mContext, mTtsInitListener);
+            setParam();
         }
+        isSpeaking = false;
     }
 
     // 设置参数
@@ -263,14 +271,14 @@ public class SpeechManager {
     }
 
     /**
-     * Also flushes the speech buffer and clears isSpeaking, unlike stopVoice.
+     * Also clears isSpeaking and flushes the speech buffer, unlike stopVoice.
      */
     public void stopVoice2() {
         if (mIat != null) {
             mIat.stopListening();
         }
-        flushLast();
         isSpeaking = false;
+        flushLast();
     }
 
 

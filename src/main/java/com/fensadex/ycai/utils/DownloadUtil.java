@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import okhttp3.Headers;
 import okhttp3.Response;
@@ -50,9 +52,12 @@ public class DownloadUtil {
             // 2. 必须有Content-Length才能计算分片
             boolean isMultiThread = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                     responseHeaders.get("Content-Length") != null;
-            // 仅在不满足多线程条件时执行单线程下载
+            // 不满足多线程条件时执行单线程下载
             if (!isMultiThread) {
-                downloadSingleThread(context, "", mimeType, response, listener);
+                downloadSingleThread(context, fileName, mimeType, response, listener);
+            } else {
+                // There is no multi-thread download, so these files take the single-thread one too.
+                downloadSingleThread(context, fileName, mimeType, response, listener);
             }
         } catch (Exception e) {
             listener.onDownloadFailed(e);
@@ -61,6 +66,8 @@ public class DownloadUtil {
 
     private static void downloadSingleThread(Context context, String fileName, String mimeType, Response response, OnDownloadListener listener) throws Exception {
         String savedFilePath;
+        Uri uri = null;
+        OutputStream os;
         // The reported path depends on API level. On 10+ it is relative, for example
         // "Download/name". Below 10 it is the absolute file path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -71,10 +78,10 @@ public class DownloadUtil {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
 
             ContentResolver resolver = context.getContentResolver();
-            Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+            uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
 
             if (uri != null) {
-                resolver.openOutputStream(uri);
+                os = resolver.openOutputStream(uri);
                 savedFilePath = Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
             } else {
                 // A null insert is turned into an exception so the caller sees a failure instead
@@ -84,11 +91,25 @@ public class DownloadUtil {
         } else {
             // 传统外部存储方式 (Android 9 及以下)
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
-            new FileOutputStream(file);
+            os = new FileOutputStream(file);
             // 获取文件保存的绝对路径
             savedFilePath = file.getAbsolutePath();
         }
-        response.body().byteStream();
+        try (InputStream is = response.body().byteStream(); OutputStream out = os) {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            // A body cut short leaves no partial file behind.
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            } else {
+                new File(savedFilePath).delete();
+            }
+            throw e;
+        }
         // Success is reported with the path form chosen above, so callers must handle both
         // relative and absolute paths.
         listener.onDownloadSuccess(savedFilePath);

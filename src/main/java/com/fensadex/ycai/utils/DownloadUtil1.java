@@ -53,6 +53,10 @@ public class DownloadUtil1 {
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
                 try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(file)) {
                     DownloadUtilWrapperQ.copy(is, os, conn.getContentLength(), listener);
+                } catch (Exception e) {
+                    // A download that fails once the file is created leaves no partial file.
+                    file.delete();
+                    throw e;
                 }
                 listener.onDownloadTitle(name);
                 listener.onDownloadSuccess(file.getAbsolutePath());

@@ -36,6 +36,7 @@ public class DownloadUtilWrapperQ {
         new Thread(() -> {
             InputStream is = null;
             OutputStream os = null;
+            Uri uri = null;
             try {
                 URL url = new URL(downloadUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -61,7 +62,7 @@ public class DownloadUtilWrapperQ {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
 
                 ContentResolver resolver = context.getContentResolver();
-                Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+                uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
                 if (uri == null) throw new Exception("MediaStore insert failed");
 
                 os = resolver.openOutputStream(uri);
@@ -80,6 +81,8 @@ public class DownloadUtilWrapperQ {
                 listener.onDownloadSuccess(uri.toString());
 
             } catch (Exception e) {
+                // A row inserted for a download that then failed is removed, so no partial file stays.
+                if (uri != null) context.getContentResolver().delete(uri, null, null);
                 listener.onDownloadFailed(e);
             } finally {
                 // Close errors are swallowed, so they never add a second callback after success or
@@ -127,7 +130,7 @@ public class DownloadUtilWrapperQ {
         try {
             if (contentDisposition != null && contentDisposition.contains("filename=")) {
                 // 尝试解析 filename，有可能是URL编码
-                fileName = contentDisposition.substring(contentDisposition.indexOf("filename=") + 9).replace("\"", "").trim();
+                fileName = contentDisposition.substring(contentDisposition.indexOf("filename=") + 9).split(";")[0].replace("\"", "").trim();
 
                 // 文件名可能是 UTF-8 URL 编码，这里尝试解码
                 fileName = java.net.URLDecoder.decode(fileName, "UTF-8");

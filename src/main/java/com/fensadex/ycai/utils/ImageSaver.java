@@ -214,8 +214,7 @@ public class ImageSaver {
                 // 适用于 Android 9 (Pie) 及以下版本
                 // 这种方法相对简单，但已弃用。
                 // MediaStore.Images.Media.insertImage() 方法会自动处理文件保存和相册扫描。
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, filename, "Image saved from Base64");
-                return true;
+                return MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, filename, "Image saved from Base64") != null;
             } else {
                 // 适用于 Android 10 (Q) 及以上版本
                 // 使用 Scoped Storage API 确保兼容性

@@ -95,9 +95,9 @@ public class QnManager {
             upHost(config);
             uploadManager = new UploadManager(config);
         }
-        // Unlike upload, this key has no rootAddress prefix and is named after the current
-        // millisecond.
-        String fileName = "file_qn_" + System.currentTimeMillis();
+        // Unlike upload, this key has no rootAddress prefix. The random UUID gives each upload its
+        // own key, as in upload.
+        String fileName = "file_qn_" + UUID.randomUUID().toString();
         ResponseInfo info = uploadManager.syncPut(filePath, fileName, token, null);
         if (info.isOK()) {
             try {
@@ -134,7 +134,7 @@ public class QnManager {
             upHost(config);
             uploadManager = new UploadManager(config);
         }
-        String fileName = "file_json_" + System.currentTimeMillis() + ".txt";
+        String fileName = "file_json_" + UUID.randomUUID().toString() + ".txt";
         ResponseInfo info = uploadManager.syncPut(filePath, fileName, token, null);
         if (info.isOK()) {
             try {
@@ -203,12 +203,16 @@ public class QnManager {
     }
 
     /**
-     * Reuses the cached imgToken. Otherwise it fetches a token, caches it and uploads inside the
-     * callback.
+     * Reuses the cached imgToken, and drops it when an upload with it fails (it may have expired),
+     * so the next upload fetches a new one. Otherwise it fetches a token, caches it and uploads
+     * inside the callback.
      */
     public static void startUploadImage(String path, Response.SimpleCallBack<String> callBack) {
         if (!TextUtils.isEmpty(imgToken)) {
-            upload(path, imgToken, callBack);
+            upload(path, imgToken, url -> {
+                if (TextUtils.isEmpty(url)) imgToken = null;
+                callBack.onResponse(url);
+            });
         } else {
             QnManager.getQnToken(false, new Response.SimpleCallBack<String>() {
                 @Override
