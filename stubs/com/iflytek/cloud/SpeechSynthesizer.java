@@ -8,8 +8,8 @@ import android.os.Looper;
  * Stand-in for the iFlytek speech SDK (com.iflytek.cloud, MSC), served by no reachable registry.
  * The speech service and the speaker are not rebuilt: speaking a text reports begin on the main
  * thread at once and completion after 200 ms a character of main-looper time. Stopping, or speaking
- * anew, drops what is pending, with no completion. A destroyed synthesizer speaks no more, as the
- * SDK's: startSpeaking then returns an error code (21001) and reports nothing.
+ * anew, drops what is pending, with no completion. A destroyed synthesizer speaks no more:
+ * startSpeaking then returns an error code and reports nothing.
  */
 public class SpeechSynthesizer {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
