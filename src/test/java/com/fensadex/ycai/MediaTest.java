@@ -107,6 +107,54 @@ public class MediaTest extends AppTestBase {
         SpeechRecognizer.speak("这张照片");
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> logged("text:这张照片"));
+
+        // The main thread runs late: the finger is up after 200 ms (the bar times holds by the
+        // wall clock), before the voice UI's turn has come.
+        View voice = preview.findViewById(R.id.rl_voice);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(125, TimeUnit.MILLISECONDS);
+        Thread.sleep(200);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, voice.getVisibility());
+        assertEquals(View.GONE, preview.findViewById(R.id.mic_voice_view).getVisibility());
+
+        // A quick tap on the bar switches to typing as the mode icon does.
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        ImageView mode = preview.findViewById(R.id.ic_jpan);
+        assertEquals(R.drawable.ic_yuy, shadowOf(mode.getDrawable()).getCreatedFromResId());
+        mode.performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, input.getVisibility());
+        assertEquals(R.drawable.ic_jpan, shadowOf(mode.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The first hold asks for the mic; granted only after the finger is up, nothing records. */
+    @Test
+    public void photoPreviewMicGrantedAfterReleaseRecordsNothing() throws Exception {
+        PhotoPreviewActivity preview = launch(PhotoPreviewActivity.class,
+                new Intent(app, PhotoPreviewActivity.class).putExtra("extra_photo_uri", photo()));
+        View bar = preview.findViewById(R.id.rl_bottom);
+        float x = bar.getWidth() / 2f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Thread.sleep(300);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowActivity.PermissionsRequest request = shadowOf(preview).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        preview.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, preview.findViewById(R.id.rl_voice).getVisibility());
+
+        SpeechRecognizer.speak("旁边有人说话");
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(logged("text:旁边有人说话"));
     }
 
     /** The chat page's document (type=1: Word) is downloaded into MediaStore and handed to the viewer page. */

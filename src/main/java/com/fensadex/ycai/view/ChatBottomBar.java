@@ -56,6 +56,11 @@ public class ChatBottomBar extends RelativeLayout {
     private TextView tvHoldtext;
     private long pressStartTime;
     private boolean isLongPressed = false;
+    /**
+     * True from a press on the bar until its release. The permission reply and the delayed voice
+     * UI start nothing once the finger is up.
+     */
+    private boolean isHolding = false;
     private EditText inputText;
     private View rlBottom;
     private Rect rectBottomLayout;
@@ -146,6 +151,9 @@ public class ChatBottomBar extends RelativeLayout {
                 case MotionEvent.ACTION_DOWN:
                     pressStartTime = System.currentTimeMillis();
                     isLongPressed = false;
+                    isHolding = true;
+                    // Each press starts out as a send until a move leaves the bar.
+                    currentMsgType = 0;
                     // Recording starts only after a 120 ms hold, so a short tap never opens the
                     // mic. UP and CANCEL remove this same runnable, so a release before then drops
                     // the pending start.
@@ -159,15 +167,15 @@ public class ChatBottomBar extends RelativeLayout {
                         updateRectLater();
                     } else {
                         boolean inRegion = rectBottomLayout.contains((int) x, (int) y);
-                        // 0 means send on release and 1 means cancel. This is written only here,
-                        // so a press without movement keeps the value left by the previous
-                        // gesture.
+                        // 0 means send on release and 1 means cancel. A press resets it to 0, so a
+                        // press without movement sends.
                         currentMsgType = inRegion ? 0 : 1;
                         handleMoveRegionChange(inRegion);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
+                    isHolding = false;
                     long duration = System.currentTimeMillis() - pressStartTime;
                     // The final recognition result arrives later through recognizerListener.
                     // Whether it is sent depends on currentMsgType at that time, not at release.
@@ -179,8 +187,14 @@ public class ChatBottomBar extends RelativeLayout {
                         isLongPressed = false;
                         hideVoiceUI();
                     } else if (duration < 200) {
-                        showEditText();
-                        forceShowKeyboard();
+                        // In hold-to-talk mode a quick tap switches to typing as the mode icon does.
+                        if (jPanSwitch) {
+                            toggleKeyboardMode();
+                            jPanSwitch = false;
+                        } else {
+                            showEditText();
+                            forceShowKeyboard();
+                        }
                     }
                     return true;
             }
@@ -213,6 +227,8 @@ public class ChatBottomBar extends RelativeLayout {
                 .permissions(Manifest.permission.RECORD_AUDIO)
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
+                        // Granted after the finger was lifted: that hold is over, so nothing starts.
+                        if (!isHolding) return;
                         startVoiceUI();
                         sm.startVoice(context, recognizerListener);
                     } else {
@@ -225,9 +241,9 @@ public class ChatBottomBar extends RelativeLayout {
         rlBottom.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Checked again after the 50 ms delay. isLongPressed becomes true only here, which
-                // is what sends a release down the long-press branch.
-                if (!jPanSwitch) return;
+                // Checked again after the 50 ms delay, as the finger may be up by now. isLongPressed
+                // becomes true only here, which is what sends a release down the long-press branch.
+                if (!jPanSwitch || !isHolding) return;
                 TLog.info("jPanSwitch::::::::::" + jPanSwitch);
                 isLongPressed = true;
                 rlBottom.setBackgroundResource(R.drawable.background_touch);
@@ -298,6 +314,8 @@ public class ChatBottomBar extends RelativeLayout {
 
         @Override
         public void onError(SpeechError error) {
+            // No final result follows, so the partial text is dropped here.
+            sbVoiceText.setLength(0);
         }
 
         @Override
@@ -408,9 +426,7 @@ public class ChatBottomBar extends RelativeLayout {
     private void forceShowKeyboard() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // This toggles rather than shows, so the outcome depends on whether the keyboard is
-            // already up.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.showSoftInput(inputText, InputMethodManager.SHOW_FORCED);
         }
     }
 
