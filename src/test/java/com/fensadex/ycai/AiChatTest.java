@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,11 +29,13 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fensadex.ycai.config.SpeechManager;
 import com.fensadex.ycai.config.UserManager;
 import com.fensadex.ycai.entity.LoginInfo;
+import com.fensadex.ycai.entity.MsgSSEObj;
 import com.fensadex.ycai.ui.CameraOCRActivity;
 import com.fensadex.ycai.ui.LoginActivity;
 import com.fensadex.ycai.ui.MainActivity;
@@ -43,6 +46,7 @@ import com.fensadex.ycai.ui.fragment.AIChatFragment;
 import com.fensadex.ycai.ui.fragment.AIMainFragment;
 import com.fensadex.ycai.ui.monitor.MonitorDataSubmitActivity;
 import com.fensadex.ycai.utils.AgentWebPreloader;
+import com.fensadex.ycai.view.SmartTableView;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.tencent.mmkv.MMKV;
 
@@ -54,7 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -387,6 +393,40 @@ public class AiChatTest extends AppTestBase {
         toast("登录已失效，请重新登录！");
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    /** A table answer, five rows a page: paged forward, then given a shorter table. */
+    @Test
+    public void tableViewTakesShorterTableAfterPaging() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SmartTableView table = new SmartTableView(activity);
+        activity.setContentView(table);
+        table.setTableData(columns(12));
+        shadowOf(Looper.getMainLooper()).idle();
+        table.findViewById(R.id.btnNext).performClick();
+        table.findViewById(R.id.btnNext).performClick();
+        RecyclerView list = table.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        table.setTableData(columns(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, table.findViewById(R.id.btnNext).getVisibility());
+    }
+
+    /** Two columns, "名称" and "数量", each with the given number of values. */
+    private static List<MsgSSEObj.ObjData> columns(int rows) {
+        List<MsgSSEObj.ObjData> columns = new ArrayList<>();
+        for (String name : new String[]{"名称", "数量"}) {
+            MsgSSEObj.ObjData column = new MsgSSEObj.ObjData();
+            column.name = name;
+            column.sort = columns.size();
+            column.values = new ArrayList<>();
+            for (int i = 0; i < rows; i++) {
+                column.values.add(name + i);
+            }
+            columns.add(column);
+        }
+        return columns;
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ZoomState;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fensadex.ycai.ui.CameraOCRActivity;
@@ -37,6 +44,7 @@ import com.fensadex.ycai.ui.UserSetActivity;
 import com.fensadex.ycai.ui.imagebrowse.ImageBrowseActivity;
 import com.fensadex.ycai.ui.imagebrowse.ImageBrowseFragment;
 import com.fensadex.ycai.utils.DownloadUtil;
+import com.fensadex.ycai.view.CameraPreviewView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.iflytek.cloud.SpeechRecognizer;
 
@@ -55,6 +63,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,9 +91,56 @@ public class MediaTest extends AppTestBase {
         CameraOCRActivity camera = launch(CameraOCRActivity.class, new Intent(app, CameraOCRActivity.class));
         camera.findViewById(R.id.flashlightButton).performClick();
         assertEquals("相机未准备好", lastToast());
+        // A pinch right after the camera is bound, before it has published its zoom state.
+        CameraPreviewView view = camera.findViewById(R.id.previewView);
+        List<Float> zooms = new ArrayList<>();
+        view.bindCamera(boundCamera(new MutableLiveData<>(), zooms));
+        pinch(view);
+        assertTrue(zooms.isEmpty());
         shadowOf(camera).callOnActivityResult(101, Activity.RESULT_OK, new Intent().setData(photo()));
         PhotoPreviewActivity preview = next(camera, PhotoPreviewActivity.class);
         assertNotNull(((ImageView) preview.findViewById(R.id.imageViewPhoto)).getDrawable());
+    }
+
+    /** A camera as CameraX hands it over: its zoom state and the zoom ratios it is asked for. */
+    private static Camera boundCamera(LiveData<ZoomState> zoomState, List<Float> zooms) {
+        Object[] parts = new Object[2];
+        InvocationHandler handler = (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getCameraInfo": return parts[0];
+                case "getCameraControl": return parts[1];
+                case "getZoomState": return zoomState;
+                case "setZoomRatio": zooms.add((Float) args[0]); return null;
+                default: return null;
+            }
+        };
+        ClassLoader loader = Camera.class.getClassLoader();
+        parts[0] = Proxy.newProxyInstance(loader, new Class<?>[]{CameraInfo.class}, handler);
+        parts[1] = Proxy.newProxyInstance(loader, new Class<?>[]{CameraControl.class}, handler);
+        return (Camera) Proxy.newProxyInstance(loader, new Class<?>[]{Camera.class}, handler);
+    }
+
+    /** Two fingers spread apart from 300 px to 500 px, then lift. */
+    private static void pinch(View view) {
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 1, 250}, {MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 150},
+                {MotionEvent.ACTION_MOVE, 2, 100}, {MotionEvent.ACTION_MOVE, 2, 50},
+                {MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 50}, {MotionEvent.ACTION_UP, 1, 50}};
+        for (int i = 0; i < moves.length; i++) {
+            int count = moves[i][1], left = moves[i][2];
+            MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+            for (int p = 0; p < count; p++) {
+                properties[p] = new MotionEvent.PointerProperties();
+                properties[p].id = p;
+                properties[p].toolType = MotionEvent.TOOL_TYPE_FINGER;
+                coords[p] = new MotionEvent.PointerCoords();
+                coords[p].x = p == 0 ? left : 600 - left;
+                coords[p].y = 300;
+                coords[p].pressure = 1;
+                coords[p].size = 1;
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, moves[i][0], count, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+        }
     }
 
     @Test

@@ -93,6 +93,12 @@ public class BottomIconTabLayout extends TabLayout {
         // by hand, which needs at least one fragment.
         getTabAt(0).getCustomView().setSelected(true);
         FragmentTransaction transition = manager.beginTransaction();
+        // A recreated activity's manager already holds the old tab fragments under these tags;
+        // they make way for the given ones.
+        for (int i = 0; i < entities.size(); i++) {
+            Fragment restored = manager.findFragmentByTag("fTag_tab_" + i);
+            if (restored != null) transition.remove(restored);
+        }
         transition.add(tabViewId, entities.get(0), "fTag_tab_0");
         transition.commitAllowingStateLoss();
 

@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 public class CameraPreviewView extends FrameLayout {
 
     /**
-     * Wraps a full-size PreviewView. A pinch sets the camera zoom, and lifting a single finger
-     * starts focus and metering at that point.
+     * Wraps a full-size PreviewView. A pinch sets the camera zoom, and lifting the finger of a
+     * one-finger touch starts focus and metering at that point.
      */
     private PreviewView previewView;
     private CameraControl cameraControl;
@@ -38,6 +38,10 @@ public class CameraPreviewView extends FrameLayout {
      * the camera's current zoom.
      */
     private float currentZoomRatio = 1.0f;
+    /**
+     * Set when a second finger touches down, so the lift that ends a pinch does not focus.
+     */
+    private boolean multiTouch;
 
     public CameraPreviewView(@NonNull Context context) {
         super(context);
@@ -60,8 +64,10 @@ public class CameraPreviewView extends FrameLayout {
         scaleGestureDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(@NonNull ScaleGestureDetector detector) {
-                // Before bindCamera, pinches are consumed but change nothing.
-                if (cameraControl == null || cameraInfo == null) return true;
+                // Before bindCamera, or before the camera has published its zoom state, pinches
+                // are consumed but change nothing.
+                if (cameraControl == null || cameraInfo == null
+                        || cameraInfo.getZoomState().getValue() == null) return true;
                 float scaleFactor = detector.getScaleFactor();
                 // For example, 2.0 with a factor of 1.1 gives 2.2, which is then clamped to the
                 // camera's min and max.
@@ -85,9 +91,11 @@ public class CameraPreviewView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // The detector sees every event, including the ones used for tap-to-focus.
         scaleGestureDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) multiTouch = false;
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) multiTouch = true;
         // single-touch
         if (event.getAction() == MotionEvent.ACTION_UP &&
-                event.getPointerCount() == 1 && cameraControl != null) {
+                event.getPointerCount() == 1 && !multiTouch && cameraControl != null) {
             MeteringPoint point = previewView.getMeteringPointFactory().createPoint(event.getX(), event.getY());
             // 设置对焦区域和测光区域并自动取消
             FocusMeteringAction action = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF | FocusMeteringAction.FLAG_AE)

@@ -182,8 +182,8 @@ public class ImagePopupHelper {
             // 1664.
             int offsetY = -popupHeight - mVerticalOffset;
 
-            if (offsetX + popupWidth > screenWidth) {
-                offsetX = screenWidth - popupWidth;
+            if (targetX + offsetX + popupWidth > screenWidth) {
+                offsetX = screenWidth - popupWidth - targetX;
             }
 
             // 显示位置

@@ -128,7 +128,7 @@ public class LeftMessageView extends LinearLayout {
     }
 
     public void showLoad(boolean show) {
-        aviHint.setVisibility(View.VISIBLE);
+        aviHint.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -170,6 +170,7 @@ public class LeftMessageView extends LinearLayout {
             ivDownView.setVisibility(VISIBLE);
         } else {
             leftMsgHint.setTextColor(getResources().getColor(R.color.color_000000));
+            ivDownView.setVisibility(GONE);
         }
 
         // Markdown is rendered only for the latest message with non-empty content.

@@ -103,6 +103,8 @@ public class SmartTableView extends LinearLayout implements TableAdapter.OnScrol
         // rows.
         int valuesSize = tableData.get(0).values.size();
         rows.clear(); // 清空旧数据
+        // New data opens on its first page; an old page number may lie past its end.
+        currentPage = 0;
         for (int i = 0; i < valuesSize; i++) {
             List<String> row = new ArrayList<>();
             for (MsgSSEObj.ObjData item : tableData) {
