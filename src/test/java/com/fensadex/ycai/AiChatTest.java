@@ -142,6 +142,9 @@ public class AiChatTest extends AppTestBase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("javascript:getNativeParameters('{\"action\":\"question\",\"value\":\"今天天气怎么样\"}')", sent());
         assertEquals("", input.getText().toString());
+        input.setText("I'm \"here\"");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("javascript:getNativeParameters('{\"action\":\"question\",\"value\":\"I\\'m \\\\\"here\\\\\"\"}')", sent());
 
         click(R.id.ic_send);
         toast("不能发送空白消息");

@@ -1,6 +1,7 @@
 package com.fensadex.ycai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fensadex.ycai.ui.MainActivity;
+import com.fensadex.ycai.base.BaseFragment;
 import com.fensadex.ycai.ui.PreViewWordActivity;
 import com.fensadex.ycai.ui.imagebrowse.ImageBrowseActivity;
 import com.fensadex.ycai.ui.monitor.MonitorDataSubmitActivity;
 import com.fensadex.ycai.ui.monitor.MonitorDetailActivity;
 import com.fensadex.ycai.ui.monitor.MonitorListActivity;
+import com.fensadex.ycai.ui.monitor.TaskModel;
+import com.fensadex.ycai.ui.monitor.TimelineItem;
 import com.fensadex.ycai.utils.QnManager;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.luck.picture.lib.PictureSelector;
@@ -36,9 +40,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -100,6 +106,10 @@ public class MonitorTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View voice = form.findViewById(R.id.tv_voice);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertNotEquals("请说出需求", ShadowToast.getTextOfLatestToast());
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         SpeechRecognizer.speak("统计春节客流");
@@ -255,9 +265,40 @@ public class MonitorTest extends AppTestBase {
         assertEquals("客流监测", text(detail, R.id.tv_md_title));
     }
 
+    /** A page that counts its lazy loads. */
+    public static class CountingPage extends BaseFragment {
+        int loads;
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_detail_tab;
+        }
+
+        @Override
+        protected void initViews() {
+        }
+
+        @Override
+        public void lazyLoad() {
+            loads++;
+        }
+    }
+
+    /** A page shown outside a pager (or first in one, its visible hint set before it is added) loads once. */
+    @Test
+    public void pageShownOutsidePagerLoadsOnce() {
+        MonitorDataSubmitActivity form = launch(MonitorDataSubmitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MonitorDataSubmitActivity.class));
+        CountingPage page = new CountingPage();
+        page.setUserVisibleHint(true);
+        form.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(1, page.loads);
+    }
+
     /** Detail: header, timeline and feedback with attachments (document -> preview, image -> browser), then the fields tab. */
     @Test
     public void detailShowsTimelineFeedbackFieldsAndOpensAttachments() {
+        server.cards.add(card("8", null));
         JSONObject card = card("7", "3");
         card.put("acceptTime", "2026-02-02 10:00:00");
         card.put("acceptContent", "已受理");
@@ -269,14 +310,18 @@ public class MonitorTest extends AppTestBase {
         card.put("fileInfos", JSON.parseArray("[{\"name\":\"报告.pdf\",\"suff\":\"pdf\",\"url\":\"" + server.url("files/r.pdf")
                 + "\"},{\"name\":\"现场.jpg\",\"suff\":\"jpg\",\"url\":\"" + server.url("files/c.jpg") + "\"}]"));
         server.cards.add(card);
-        MonitorDetailActivity detail = launch(MonitorDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MonitorDetailActivity.class).putExtra(MonitorDetailActivity.KEY_TASK_ID, "7"));
+        ActivityController<MonitorDetailActivity> shown = Robolectric.buildActivity(MonitorDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MonitorDetailActivity.class).putExtra(MonitorDetailActivity.KEY_TASK_ID, "7")).setup();
+        waitFor(() -> text(shown.get(), R.id.btn_item_status).equals("已完成"));
+        MonitorDetailActivity detail = shown.recreate().get();
         waitFor(() -> text(detail, R.id.btn_item_status).equals("已完成"));
         assertEquals("发起日期 2026-02-01 09:00:00", text(detail, R.id.tv_md_createtime));
 
         View tab = detail.getSupportFragmentManager().findFragmentByTag("f0").getView();
         RecyclerView times = tab.findViewById(R.id.rv_times);
+        waitFor(() -> times.getAdapter() != null);
         assertEquals(4, times.getAdapter().getItemCount());
+        assertTrue(new TimelineItem("确认受理", "2026-02-02 10:00:00", false, true, "已受理").isDone);
         assertEquals("客流同比增长", ((TextView) tab.findViewById(R.id.tv_fkjg)).getText().toString());
         RecyclerView files = tab.findViewById(R.id.rv_attachments);
         files.measure(0, 0);
@@ -298,5 +343,13 @@ public class MonitorTest extends AppTestBase {
         View tab2 = detail.getSupportFragmentManager().findFragmentByTag("f1").getView();
         assertEquals("2026-02-20", ((TextView) tab2.findViewById(R.id.tvEndTime)).getText().toString());
         assertEquals(2, ((GridView) tab2.findViewById(R.id.imgsMyGrid)).getAdapter().getCount());
+
+        assertEquals("", JSON.parseObject(server.cards.get(0).toJSONString(), TaskModel.class).getStatus());
+        MonitorDetailActivity bare = launch(MonitorDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MonitorDetailActivity.class).putExtra(MonitorDetailActivity.KEY_TASK_ID, "8"));
+        waitFor(() -> text(bare, R.id.tv_md_title).equals("客流监测"));
+        assertEquals("", text(bare, R.id.btn_item_status));
+        assertEquals(4, ((RecyclerView) bare.getSupportFragmentManager().findFragmentByTag("f0").getView()
+                .findViewById(R.id.rv_times)).getAdapter().getItemCount());
     }
 }

@@ -111,9 +111,10 @@ public abstract class BaseFragment extends ImmersionFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // After this, visibility hints can trigger lazyLoad; hints that arrive earlier are
-        // ignored.
+        // After this, visibility hints can trigger lazyLoad; a hint that arrived earlier is
+        // checked here, as is the default visible state of a fragment outside a pager.
         this.isViewInitFinished = true;
+        requestData(getUserVisibleHint());
     }
 
     @Override

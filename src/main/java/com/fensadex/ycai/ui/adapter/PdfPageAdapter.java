@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
-import android.util.SparseArray;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fensadex.ycai.R;
 
 /**
- * Renders each page once into a bitmap at screen width and caches it by position until release().
+ * Renders each page into a bitmap at screen width and caches it by position until release(), or
+ * until it is the least recently used one past the cache's size.
  */
 public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.PageViewHolder> {
    private final PdfRenderer pdfRenderer;
     private final Context context;
     /**
-     * The cache grows with every page bound and is only emptied by release().
+     * Holds at most an eighth of the app's memory, counted in kilobytes; a page dropped from it is
+     * rendered again when bound.
      */
-    private final SparseArray<Bitmap> bitmapCache = new SparseArray<>();
+    private final LruCache<Integer, Bitmap> bitmapCache = new LruCache<Integer, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
+        @Override
+        protected int sizeOf(Integer position, Bitmap bitmap) {
+            return bitmap.getByteCount() / 1024;
+        }
+    };
 
     public PdfPageAdapter(Context context, PdfRenderer pdfRenderer) {
         // Only display metrics are read from this context; the application context keeps the
@@ -92,12 +99,11 @@ public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.PageView
      * longer shown. The PdfRenderer is not closed here.
      */
     public void release() {
-        for (int i = 0; i < bitmapCache.size(); i++) {
-            Bitmap bitmap = bitmapCache.valueAt(i);
+        for (Bitmap bitmap : bitmapCache.snapshot().values()) {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle(); // 释放 Bitmap
             }
         }
-        bitmapCache.clear(); // 清空缓存
+        bitmapCache.evictAll(); // 清空缓存
     }
 }

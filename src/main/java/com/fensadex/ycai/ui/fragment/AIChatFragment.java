@@ -583,6 +583,8 @@ public class AIChatFragment extends BaseBindFragment<FragmentAiChatBinding> impl
             return;
         }
         String question = new JSAction().createQuestionJson(msg, null);
+        // Backslashes and apostrophes are escaped so the JSON stays one single-quoted JS string.
+        question = question.replace("\\", "\\\\").replace("'", "\\'");
         mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:getNativeParameters('" + question + "')");
     }
 

@@ -415,6 +415,7 @@ public class AIMainFragment extends BaseBindFragment<FragmentAiMainBinding> impl
                                                 @Override
                                                 public void onError(SpeechError error) {
                                                     TLog.info("讯飞 onError :" + error.getErrorDescription());
+                                                    sbVoiceText.setLength(0);
                                                 }
 
                                                 @Override
@@ -461,6 +462,7 @@ public class AIMainFragment extends BaseBindFragment<FragmentAiMainBinding> impl
                         pressStartTime = System.currentTimeMillis();
                         isLongPressed = false;
                         isClick = false;
+                        currentMsgType = 0;
                         // 启动定时器以检测长按
                         if (!lockUi) { //非锁定状态才走这里
                             // The long-press logic is delayed, so a quick tap never starts

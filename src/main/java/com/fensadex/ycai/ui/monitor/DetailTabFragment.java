@@ -68,8 +68,8 @@ public class DetailTabFragment extends BaseBindFragment<FragmentDetailTabBinding
         String finishTime = data_model.finishTime;
         binding.rvTimes.setLayoutManager(new LinearLayoutManager(getContext()));
         List<TimelineItem> timelineItems = new ArrayList<>();
-        // status must be non-null. "4" shows only the close and submit steps.
-        if (data_model.status.equals("4")){
+        // "4" shows only the close and submit steps.
+        if ("4".equals(data_model.status)){
             boolean timeContentVisible = !TextUtils.isEmpty(finishTime);
             timelineItems.add(new TimelineItem("关闭数据监测", finishTime,  timeContentVisible, timeContentVisible));
             timelineItems.add(new TimelineItem("数据监测提交", createTime, true, true));

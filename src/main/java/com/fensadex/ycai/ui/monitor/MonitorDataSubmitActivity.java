@@ -165,6 +165,7 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         long pressDuration = System.currentTimeMillis() - pressStartTime;
+                        handler.removeCallbacks(longPressedRunnable);
                         stopAsk();
                         if (isLongPressed) {
                             isLongPressed = false;
@@ -229,6 +230,7 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
                                             @Override
                                             public void onError(SpeechError speechError) {
                                                 TLog.info( "讯飞 onError :" + speechError.getErrorDescription());
+                                                sbVoiceText.setLength(0);
                                             }
                                             @Override
                                             public void onEvent(int eventType, int arg1, int arg2, Bundle params) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.hjq.toast.ToastUtils;
 import com.tangxg.libcommon.utils.IClickListener;
 import com.fensadex.libnetwork.ApiService;
 import com.fensadex.libnetwork.BaseResult;
@@ -49,6 +50,9 @@ public class MonitorDetailActivity extends BaseBindActivity<ActivityMonitorDetai
 
         // === 关键步骤 3: 设置 ViewPager2 Adapter ===
         binding.viewPager.setAdapter(new ViewPagerAdapter(this, currentTaskId));
+        // After a recreation the pager reuses the restored tabs without calling createFragment.
+        currentTab = (DetailTabFragment) getSupportFragmentManager().findFragmentByTag("f0");
+        currentTab2 = (DetailTab2Fragment) getSupportFragmentManager().findFragmentByTag("f1");
 
         // === TabLayoutMediator 绑定 ===
         new TabLayoutMediator(binding.tabLayout, binding.viewPager,
@@ -85,7 +89,7 @@ public class MonitorDetailActivity extends BaseBindActivity<ActivityMonitorDetai
                     String statusText = "";
                     // Status codes "1" to "4" pick both the badge background and its text. Any
                     // other code leaves the background unchanged and sets an empty text.
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             // 评估中
                             binding.btnItemStatus.setBackgroundResource(R.drawable.button_card_background);
@@ -133,6 +137,7 @@ public class MonitorDetailActivity extends BaseBindActivity<ActivityMonitorDetai
 
             @Override
             public void onFaild(int errorCode, String errorMsg) {
+                ToastUtils.show(errorMsg);
             }
         });
     }
@@ -143,7 +148,7 @@ public class MonitorDetailActivity extends BaseBindActivity<ActivityMonitorDetai
      */
     public String getStatus(String status) {
         String statusText = "";
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "1":
                 // 评估中
                 statusText = "评估中";

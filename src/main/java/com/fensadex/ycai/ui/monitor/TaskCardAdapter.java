@@ -101,7 +101,7 @@ public class TaskCardAdapter extends RecyclerView.Adapter<TaskCardAdapter.TaskVi
 
             // Each status sets its own badge background. For "2" and "3", the confirm-date text
             // and color are set only when a planned date exists.
-            switch (task.status) {
+            switch (task.status == null ? "" : task.status) {
                 case "1":
                     // 评估中
                     btnStatus.setBackgroundResource(R.drawable.button_card_background);

@@ -12,7 +12,8 @@ public class TaskModel {
     public String id;
     public String createTime;
     /**
-     * Holds status code "1" to "4". getStatus and the screens switch on it directly.
+     * Holds status code "1" to "4", or null when the server sends none. getStatus and the screens
+     * treat null as an unknown code.
      */
     public String status;
     public String type; //需求类型
@@ -50,7 +51,7 @@ public class TaskModel {
      */
     public String getStatus() {
         String statusText = "";
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "1":
                 // 评估中
                 statusText = "评估中";

@@ -24,6 +24,7 @@ public class TimelineItem {
         this.title = title;
         this.time  = time;
         this.isActive = isActive;
+        this.isDone = isDone;
         this.acceptContent = acceptContent;
     }
 }
