@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -104,8 +105,17 @@ public class MonitorTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.edphont)).setText("13800000000");
         pick(form, R.id.tvEndTime2, 2026, 2, 1);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View voice = form.findViewById(R.id.tv_voice);
+        // The first hold asks for the mic; granted only after the finger is up, nothing records.
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(form).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertNotEquals("请说出需求", ShadowToast.getTextOfLatestToast());
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

@@ -157,6 +157,7 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
                         pressStartTime = System.currentTimeMillis();
                         isLongPressed = false;
                         isClick = false;
+                        isPressing = true;
                         // Voice input starts after a short hold
                         handler.postDelayed(longPressedRunnable, longPressDuration);
                         // DOWN must be consumed, or UP and CANCEL for this gesture would not reach
@@ -165,6 +166,7 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         long pressDuration = System.currentTimeMillis() - pressStartTime;
+                        isPressing = false;
                         handler.removeCallbacks(longPressedRunnable);
                         stopAsk();
                         if (isLongPressed) {
@@ -184,6 +186,8 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
                                 @Override
                                 public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                     if (allGranted) {
+                                        // Granted after the finger was lifted: nothing starts.
+                                        if (!isPressing) return;
                                         isLongPressed = true;
                                         ToastUtils.show("请说出需求");
                                         // Any running session is stopped before a new one starts,
@@ -257,6 +261,7 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
     }
 
     private boolean isLongPressed;
+    private boolean isPressing;
     private long pressStartTime;
     private boolean isClick;
     private SpeechManager sm;
