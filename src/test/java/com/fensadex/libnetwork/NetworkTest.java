@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -67,7 +67,7 @@ public class NetworkTest {
     }
 
     static class SseRecorder extends EventSourceListener {
-        final List<String> events = Collections.synchronizedList(new ArrayList<>());
+        final List<String> events = new CopyOnWriteArrayList<>();
 
         public void onEvent(EventSource source, String id, String type, String data) {
             events.add(data);
