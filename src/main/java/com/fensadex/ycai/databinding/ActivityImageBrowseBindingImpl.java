@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fensadex.ycai.BR;
 import com.fensadex.ycai.R;
 
 /**
@@ -71,8 +72,7 @@ public class ActivityImageBrowseBindingImpl extends ActivityImageBrowseBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1: data
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((com.fensadex.ycai.ui.imagebrowse.ImageBrowseActivity.ImageBrowseEntity) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ActivityImageBrowseBindingImpl extends ActivityImageBrowseBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

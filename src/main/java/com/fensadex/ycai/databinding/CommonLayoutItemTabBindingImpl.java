@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fensadex.ycai.BR;
 import com.fensadex.ycai.R;
 
 /**
@@ -83,8 +84,7 @@ public class CommonLayoutItemTabBindingImpl extends CommonLayoutItemTabBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5: tabData
-        if (5 == variableId) {
+        if (BR.tabData == variableId) {
             setTabData((com.fensadex.ycai.view.BottomIconTabLayout.TabData) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class CommonLayoutItemTabBindingImpl extends CommonLayoutItemTabBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.tabData);
         super.requestRebind();
     }
 
@@ -116,49 +116,49 @@ public class CommonLayoutItemTabBindingImpl extends CommonLayoutItemTabBinding {
     private boolean onChangeTabData(com.fensadex.ycai.view.BottomIconTabLayout.TabData TabData, int fieldId) {
         // Each property id sets its own dirty bit. Returning true schedules a rebind, and unknown
         // ids return false so nothing is redrawn.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.selected) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.iconSelected) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.iconUnSelected) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.unTotal) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.textSelectedColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.textUnSelectedColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
