@@ -1,6 +1,6 @@
 package com.fensadex.ycai;
 
 /**
- * Empty class with no members; nothing in the shown code references it.
+ * Empty class with no members; nothing in the app references it.
  */
 public class DataBindingInfo {}
