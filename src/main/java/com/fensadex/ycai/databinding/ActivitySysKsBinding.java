@@ -14,7 +14,7 @@ import com.tangxg.libcommon.views.TTitleBar;
 import com.fensadex.ycai.R;
 
 /**
- * typed holder for R.layout.activity_sys_ks: the title bar and one check box a permission
+ * typed holder for R.layout.activity_sys_ks: the title bar and one check box per permission
  */
 @SuppressWarnings("unchecked")
 public abstract class ActivitySysKsBinding extends ViewDataBinding {
