@@ -216,15 +216,15 @@ public class MainActivity extends BaseBindActivity<ActivityMainBinding>{
             if (fragment2 instanceof AIMainFragment) {
                 aiMainFragment = (AIMainFragment) fragment2;
             }
-            checkSomething();
+            checkVpn();
             handler.postDelayed(this, 5000);
         }
     };
 
-    private void checkSomething() {
+    private void checkVpn() {
         if (AppConfig.isVPNActive(context) && getSupportFragmentManager().findFragmentByTag("vpn") == null) {
-            final VpnDialogFragment newInstance = VpnDialogFragment.newInstance("");
-            newInstance.setListener(new VpnDialogFragment.DialogListener() {
+            final VpnDialogFragment vpnDialog = VpnDialogFragment.newInstance("");
+            vpnDialog.setListener(new VpnDialogFragment.DialogListener() {
                 @Override
                 public void onConfirm() {
                     finish();
