@@ -58,7 +58,7 @@ public class SysKSActivity extends BaseBindActivity<ActivitySysKsBinding> {
         binding.cbStorage.setChecked(hasStorage);
         // 检查通知权限
         boolean isNotificationEnabled;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= ANDROID_13) {
             isNotificationEnabled = PermissionX.isGranted(this, POST_NOTIFICATIONS);
         } else {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
@@ -109,7 +109,7 @@ public class SysKSActivity extends BaseBindActivity<ActivitySysKsBinding> {
                     PermissionUtils.openPermissionSettings(null, "定位", activity);
                 } else {
                     List<String> permissions = new ArrayList<>();
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= ANDROID_13) {
                         permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                         permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
                     } else {
