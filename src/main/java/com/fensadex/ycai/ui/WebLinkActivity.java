@@ -54,7 +54,7 @@ public class WebLinkActivity extends BaseBindActivity<ActivityWebLinkBinding> {
         String title=extractTitle(url);
         binding.tvWebtitle.setText(title);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(wvWebview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(wvWebview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator(Color.parseColor("#393DEC"))// 使用默认进度条
                 .setWebViewClient(new WebViewClient(){
                     @Override
@@ -104,7 +104,7 @@ public class WebLinkActivity extends BaseBindActivity<ActivityWebLinkBinding> {
                     public void onPermissionRequest(PermissionRequest request) {
                         // PermissionRequest exists from API 21. Dismissing the dialog also denies,
                         // so the request never stays pending.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             new AlertDialog.Builder(WebLinkActivity.this)
                                     .setMessage(request.getOrigin() + " 请求使用: " + TextUtils.join(", ", request.getResources()))
                                     .setPositiveButton("允许", (dialog, which) -> request.grant(request.getResources()))
