@@ -75,8 +75,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.RowViewHolde
             cell.setMaxLines(Integer.MAX_VALUE);
             cell.setSingleLine(false);
             cell.setEllipsize(null);
-            int width = columnWidth;
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             cell.setLayoutParams(params);
 
             // 添加到固定列或可滚动区域
