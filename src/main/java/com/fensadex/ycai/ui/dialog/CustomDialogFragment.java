@@ -46,10 +46,10 @@ public class CustomDialogFragment extends DialogFragment {
      * The single argument becomes the message body. The heading is empty, so the heading view
      * keeps its layout visibility.
      */
-    public static CustomDialogFragment newInstance(String title) {
+    public static CustomDialogFragment newInstance(String message) {
         CustomDialogFragment alertFragment = new CustomDialogFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_MESSAGE, title);
+        args.putString(ARG_MESSAGE, message);
         args.putString(ARG_MESSAGE_TITLE, "");
         alertFragment.setArguments(args);
         return alertFragment;
@@ -76,10 +76,9 @@ public class CustomDialogFragment extends DialogFragment {
         // 从参数中获取数据
         if (getArguments() != null) {
 
-            // The local "title" holds the body text; the heading comes from ARG_MESSAGE_TITLE.
-            String title = getArguments().getString(ARG_MESSAGE);
+            String message = getArguments().getString(ARG_MESSAGE);
             String messageTitle = getArguments().getString(ARG_MESSAGE_TITLE);
-            messageText.setText(title);
+            messageText.setText(message);
             // The heading view is only made visible when a heading is given.
             if (!TextUtils.isEmpty(messageTitle)) {
                 titleText.setText(messageTitle);
