@@ -25,7 +25,7 @@ public class VersionDialogFragment extends DialogFragment {
     private static final String ARG_MESSAGE = "message";
     private DialogListener listener;
     private TextView cancelButton;
-    private boolean show;
+    private boolean hideCancel;
 
     public static VersionDialogFragment newInstance(String title, String time, String description) {
         VersionDialogFragment fragment = new VersionDialogFragment();
@@ -46,8 +46,8 @@ public class VersionDialogFragment extends DialogFragment {
      * True hides the cancel button so that only confirm remains. onCreateDialog reads this flag
      * once, so it must be set before the dialog is created.
      */
-    public VersionDialogFragment goneUpdate(boolean show) {
-        this.show = show;
+    public VersionDialogFragment goneUpdate(boolean hideCancel) {
+        this.hideCancel = hideCancel;
         return this;
     }
 
@@ -77,8 +77,7 @@ public class VersionDialogFragment extends DialogFragment {
             tv_time.setText(time);
         }
 
-        // The flag name is inverted: show == true means GONE.
-        cancelButton.setVisibility(show?View.GONE : View.VISIBLE);
+        cancelButton.setVisibility(hideCancel?View.GONE : View.VISIBLE);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
