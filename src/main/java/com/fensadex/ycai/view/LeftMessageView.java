@@ -357,7 +357,7 @@ public class LeftMessageView extends LinearLayout {
                         TLog.info("msg.recordId = " + msg.recordId);
                         sendResonRequest(msg, input);
 
-                        dialog.dissms();
+                        dialog.dismiss();
                     }
                 });
                 dialog.show();

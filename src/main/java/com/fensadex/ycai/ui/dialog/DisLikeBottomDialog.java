@@ -146,7 +146,7 @@ public class DisLikeBottomDialog {
     /**
      * Closes the sheet from outside without calling the listener.
      */
-    public void dissms() {
+    public void dismiss() {
         this.dialog.dismiss();
     }
 

@@ -41,7 +41,7 @@ public class WordBottomDialog {
     /**
      * Only hides the sheet. The same dialog instance can be opened again with show().
      */
-    public void dissms() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

@@ -307,7 +307,7 @@ public class AIChatFragment extends BaseBindFragment<FragmentAiChatBinding> impl
 
                                         sendResonRequest(recordId, msg, obj.toJSONString());
 
-                                        dialog.dissms();
+                                        dialog.dismiss();
                                     }
                                 });
 
@@ -768,7 +768,7 @@ public class AIChatFragment extends BaseBindFragment<FragmentAiChatBinding> impl
 
                                     sendResonRequest(recordId, msg, obj.toJSONString());
 
-                                    dialog.dissms();
+                                    dialog.dismiss();
                                 }
                             });
 
