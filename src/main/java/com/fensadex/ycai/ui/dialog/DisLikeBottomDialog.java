@@ -86,11 +86,11 @@ public class DisLikeBottomDialog {
                     return;
                 }
 
-                List<Integer> strings = new ArrayList<>(selectPosSet);
-                Integer integer = strings.get(0);
+                List<Integer> positions = new ArrayList<>(selectPosSet);
+                Integer position = positions.get(0);
                 // Positions outside the list are ignored, so result keeps its previous value.
-                if (integer != null && integer >= 0 && integer < mVals.size()) {
-                    result = mVals.get(integer);
+                if (position != null && position >= 0 && position < mVals.size()) {
+                    result = mVals.get(position);
                 }
                 Editable text = editOther.getText();
                 if (text != null) {
