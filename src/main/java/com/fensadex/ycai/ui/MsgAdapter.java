@@ -37,7 +37,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder>{
     private ArrayList<Msg> mMsgList;
     private final List<PositionedBitmap> checkedBitmaps = new ArrayList<>();
     private SpeechManager sm;
-    private AIChatFragment activity;
+    private AIChatFragment fragment;
     private Markwon markwon;
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public LeftMessageView leftLayout;
@@ -53,20 +53,20 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder>{
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public MsgAdapter(final ArrayList<Msg> msgList, SpeechManager sm, AIChatFragment activity, Markwon markwon) {
+    public MsgAdapter(final ArrayList<Msg> msgList, SpeechManager sm, AIChatFragment fragment, Markwon markwon) {
         mMsgList = msgList;
         this.sm = sm;
-        this.activity = activity;
+        this.fragment = fragment;
         this.markwon = markwon;
 
-        LiveDataBus.get().with("event_checkbox_reset").observe(activity, new Observer<String>() {
+        LiveDataBus.get().with("event_checkbox_reset").observe(fragment, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 resetList(msgList);
             }
         });
 
-        LiveDataBus.get().with("event_saveimg").observe(activity, new Observer<String>() {
+        LiveDataBus.get().with("event_saveimg").observe(fragment, new Observer<String>() {
             @Override
             public void onChanged(String unused) {
                 if (checkedBitmaps.isEmpty()) {
@@ -81,16 +81,16 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder>{
                         }
                     }
                 }
-                LayoutInflater inflater = LayoutInflater.from(activity.getContext());
+                LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
                 View headerView = inflater.inflate(R.layout.head_sunny_view, null, false);
                 int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
                 Bitmap headerBitmap = ImageSaver.createBitmapFromView(headerView, screenWidth);
-                Bitmap footerBitmap =  BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_footerbitmap);
+                Bitmap footerBitmap =  BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_footerbitmap);
                 footerBitmap = Bitmap.createScaledBitmap(footerBitmap, screenWidth , footerBitmap.getHeight(), true);
 
                 Bitmap finalBitmap = ImageSaver.mergeBitmapsWithHeaderFooter(headerBitmap, tempList, footerBitmap);
-                ImageBottomDialog dialog = new ImageBottomDialog(activity.getActivity(), finalBitmap);
+                ImageBottomDialog dialog = new ImageBottomDialog(fragment.getActivity(), finalBitmap);
                 dialog.dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
