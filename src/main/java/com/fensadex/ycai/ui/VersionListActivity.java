@@ -17,7 +17,6 @@ import com.tangxg.libcommon.utils.IClickListener;
 import com.fensadex.libnetwork.ApiService;
 import com.fensadex.libnetwork.BaseResult;
 import com.fensadex.libnetwork.BaseResultCallBack;
-import com.fensadex.libnetwork.GetRequest;
 import com.fensadex.ycai.R;
 import com.fensadex.ycai.base.BaseBindActivity;
 import com.fensadex.ycai.databinding.ActivityVersionListBinding;
@@ -62,13 +61,12 @@ public class VersionListActivity extends BaseBindActivity<ActivityVersionListBin
     }
 
     /**
-     * Requests "version/log" with type 2 plus the page and pageSize fields. The cast lets the
-     * chain continue with GetRequest's addParams.
+     * Requests "version/log" with type 2 plus the page and pageSize fields.
      */
     private void loadPreviewListData() {
-        ((GetRequest) ApiService
+        ApiService
                 .get("version/log")
-                .addParams("type",2))
+                .addParams("type",2)
                 .addParams("page", pageIndex)
                 .addParams("pageSize", pageSize)
                 .execute(new BaseResultCallBack<List<VersionInfo>>() {
