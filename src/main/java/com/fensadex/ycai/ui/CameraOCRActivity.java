@@ -44,11 +44,11 @@ public class CameraOCRActivity extends BaseBindActivity<ActivityCameraOcrBinding
         Button btnCapture = findViewById(R.id.btnCapture);
         ImageButton btnGallery = findViewById(R.id.btnGallery);
         cameraExecutor = Executors.newSingleThreadExecutor();
-        // 2. 启动相机
+        // 启动相机
         startCamera(previewView, isBackCamera);
-        // 3. 拍照按钮点击事件
+        // 拍照按钮点击事件
         btnCapture.setOnClickListener(v -> takePhoto());
-        // 4. 图库按钮点击事件
+        // 图库按钮点击事件
         btnGallery.setOnClickListener(v -> {
         });
 
@@ -156,15 +156,15 @@ public class CameraOCRActivity extends BaseBindActivity<ActivityCameraOcrBinding
     private void takePhoto() {
         if (imageCapture == null) return;
 
-        // 2. 创建保存文件
+        // 创建保存文件
         File photoFile = new File(getExternalFilesDir(null),
                 "photo_" + System.currentTimeMillis() + ".jpg");
 
-        // 3. 设置输出选项
+        // 设置输出选项
         ImageCapture.OutputFileOptions options =
                 new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
-        // 4. 拍照并处理回调
+        // 拍照并处理回调
         imageCapture.takePicture(options, cameraExecutor,
                 new ImageCapture.OnImageSavedCallback() {
                     @Override
