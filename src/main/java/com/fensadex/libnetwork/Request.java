@@ -334,8 +334,8 @@ public abstract class Request<T, R extends Request> {
             e.printStackTrace();
             result.desc = e.getMessage();
         }
-        // 3 is NET_ONLY. In every other mode the raw content is stored once it parses as a success.
-        if (currentCacheType != 3 && result != null && result.success) {
+        // In every mode but NET_ONLY the raw content is stored once it parses as a success.
+        if (currentCacheType != NET_ONLY && result != null && result.success) {
             insertCache(content);
         }
         return result;
