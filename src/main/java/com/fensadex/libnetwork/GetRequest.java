@@ -13,9 +13,8 @@ public class GetRequest<T> extends Request<T, GetRequest> {
     protected okhttp3.Request generateRequest(okhttp3.Request.Builder builder) {
         // Params go into the query string. Request uses the same URL form as its cache key.
         String urls = UrlUtil.generateUrl(url, params);
-        okhttp3.Request request = builder.get()
+        return builder.get()
                 .url(urls)
                 .build();
-        return request;
     }
 }

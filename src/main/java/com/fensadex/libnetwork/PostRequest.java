@@ -39,8 +39,7 @@ public class PostRequest<T> extends Request<T, PostRequest> {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
         // The last post() call sets the body, so the JSON body replaces the empty form body.
-        okhttp3.Request request = builder.post(new FormBody.Builder().build()).url(url).post(RequestBody.create(content, JSON)).build();
-        return request;
+        return builder.post(new FormBody.Builder().build()).url(url).post(RequestBody.create(content, JSON)).build();
     }
 
 }

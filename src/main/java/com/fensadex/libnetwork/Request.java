@@ -349,9 +349,7 @@ public abstract class Request<T, R extends Request> {
         }
         okhttp3.Request okHttpRequest = generateRequest(builder);
         // Every request shares the client built by the three-argument init.
-        Call call = ApiService.httpClient.newCall(okHttpRequest);
-
-        return call;
+        return ApiService.httpClient.newCall(okHttpRequest);
     }
 
     protected abstract okhttp3.Request generateRequest(okhttp3.Request.Builder builder);
