@@ -143,9 +143,9 @@ public class ApiService<T> {
         // 生成唯一连接ID
         String connectionId = UUID.randomUUID().toString();
         // 创建请求
-        okhttp3.Request.Builder header = new okhttp3.Request.Builder();
-        header.addHeader("Authorization", token);
-        okhttp3.Request request = header.get().url(url).build();
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.addHeader("Authorization", token);
+        okhttp3.Request request = builder.get().url(url).build();
         // 创建OkHttpClient
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
         // 创建EventSource Factory
@@ -163,8 +163,8 @@ public class ApiService<T> {
         // 生成唯一连接ID
         String connectionId = UUID.randomUUID().toString();
         // 创建请求
-        okhttp3.Request.Builder header = new okhttp3.Request.Builder();
-        header.addHeader("Authorization", token);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.addHeader("Authorization", token);
 
         // 创建OkHttpClient
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
@@ -175,7 +175,7 @@ public class ApiService<T> {
 
 
         // The JSON string is encoded as UTF-8, the charset named in the media type.
-        okhttp3.Request request = header.url(baseUrl + url).post(RequestBody.create(json, JSON)).build();
+        okhttp3.Request request = builder.url(baseUrl + url).post(RequestBody.create(json, JSON)).build();
         // 创建EventSource
         EventSource.Factory factory = EventSources.createFactory(client);
         EventSource eventSource = factory.newEventSource(request, listener);

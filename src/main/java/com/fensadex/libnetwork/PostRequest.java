@@ -24,12 +24,12 @@ public class PostRequest<T> extends Request<T, PostRequest> {
         // Params never go into the URL here.
         if (!isPostJson) {
 
-            FormBody.Builder builder1 = new FormBody.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             Set<Map.Entry<String, Object>> entries = params.entrySet();
             for (Map.Entry<String, Object> item : entries) {
-                builder1.add(item.getKey(), String.valueOf(item.getValue()));
+                formBuilder.add(item.getKey(), String.valueOf(item.getValue()));
             }
-            return builder.post(builder1.build()).url(url).build();
+            return builder.post(formBuilder.build()).url(url).build();
 
         }
         // JSON mode sends all params as one JSON object, written by fastjson.
