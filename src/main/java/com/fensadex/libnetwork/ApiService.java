@@ -100,7 +100,7 @@ public class ApiService<T> {
     /**
      * The base is empty here, so url must be a full address.
      */
-    public static <T> GetRequest<T> get2(String url) {
+    public static <T> GetRequest<T> getByFullUrl(String url) {
 
         GetRequest<T> getRequest = new GetRequest<>("", url);
         if (headers != null && !headers.isEmpty()) {

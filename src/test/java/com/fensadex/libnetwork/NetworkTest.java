@@ -184,7 +184,7 @@ public class NetworkTest {
         gone.start();
         String goneUrl = gone.url("/a").toString();
         gone.shutdown();
-        List<String> noAnswer = run(ApiService.get2(goneUrl)).events;
+        List<String> noAnswer = run(ApiService.getByFullUrl(goneUrl)).events;
         assertTrue(noAnswer.get(0).startsWith("faild -1 "));
         assertEquals("finish", noAnswer.get(1));
 
