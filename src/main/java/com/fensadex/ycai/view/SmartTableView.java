@@ -73,10 +73,6 @@ public class SmartTableView extends LinearLayout implements TableAdapter.OnScrol
             onChildScrollChanged(scrollX, (HorizontalScrollView) v);
         });
 
-        horizontalScroll.setOnScrollChangeListener((v, scrollX, scrollY, oldX, oldY) -> {
-            onChildScrollChanged(scrollX, (HorizontalScrollView) v);
-        });
-
         btnPrev.setOnClickListener(v -> {
             if (currentPage > 0) {
                 currentPage--;
