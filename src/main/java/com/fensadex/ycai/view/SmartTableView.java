@@ -123,16 +123,14 @@ public class SmartTableView extends LinearLayout implements TableAdapter.OnScrol
 
     private int calculateColumnWidth(int columnCount) {
         // 最多按 5 列平分列表宽度
-        int minWidth = Math.min(columnCount, 5);
+        int visibleColumns = Math.min(columnCount, 5);
 
-        int parentWidthDp = recyclerView.getWidth();
-        int screenWidthDp = getResources().getDisplayMetrics().widthPixels;
+        int parentWidth = recyclerView.getWidth();
 
         // The width is in pixels. For example, 1000 px with 8 columns gives min(8,5)=5, so each
         // column is 200 px and three columns are reached by scrolling. With 2 columns, each gets
         // 500 px.
-        int cal = parentWidthDp / minWidth;
-        return cal;
+        return parentWidth / visibleColumns;
     }
 
     private void renderHeader() {
