@@ -68,9 +68,9 @@ public class BottomIconTabLayout extends TabLayout {
      * 初始化自定义标签布局，传入数据
      *
      * @param tabDataList
-     * @param entities
+     * @param fragments
      */
-    public void initCustomTabLayout(List<TabData> tabDataList, List<Fragment> entities,
+    public void initCustomTabLayout(List<TabData> tabDataList, List<Fragment> fragments,
             FragmentManager manager, int tabViewId) {
         // Old tabs are cleared before the empty check, so a null or empty list leaves the strip
         // with no tabs.
@@ -80,7 +80,7 @@ public class BottomIconTabLayout extends TabLayout {
             return;
         }
         this.tabDataList = tabDataList;
-        this.fragments = entities;
+        this.fragments = fragments;
         this.manager = manager;
         this.tabResLayoutId = tabViewId;
         for (int i = 0; i < tabDataList.size(); i++) {
@@ -92,15 +92,15 @@ public class BottomIconTabLayout extends TabLayout {
         // the first tab fires no callback. Its view state and fragment 0 are therefore set up here
         // by hand, which needs at least one fragment.
         getTabAt(0).getCustomView().setSelected(true);
-        FragmentTransaction transition = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
         // A recreated activity's manager already holds the old tab fragments under these tags;
         // they make way for the given ones.
-        for (int i = 0; i < entities.size(); i++) {
+        for (int i = 0; i < fragments.size(); i++) {
             Fragment restored = manager.findFragmentByTag("fTag_tab_" + i);
-            if (restored != null) transition.remove(restored);
+            if (restored != null) transaction.remove(restored);
         }
-        transition.add(tabViewId, entities.get(0), "fTag_tab_0");
-        transition.commitAllowingStateLoss();
+        transaction.add(tabViewId, fragments.get(0), "fTag_tab_0");
+        transaction.commitAllowingStateLoss();
 
         tabListener();
     }
