@@ -382,16 +382,14 @@ public class LeftMessageView extends LinearLayout {
             post.addParams("badReason", input);
         }
         TLog.info("点踩理由 badReason  =" + input + " , recordId =" + msg.recordId);
-        post.addParams("id", (msg.recordId))
+        post.addParams("id", msg.recordId)
                 .postJson(true)
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void onSuccess(BaseResult<String> result) {
                         if (result.data != null) {
-                            if (result.data != null) {
-                                TLog.info("点踩理由 onSuccess  " + result.data);
-                                sendLikeRequest(2, msg);
-                            }
+                            TLog.info("点踩理由 onSuccess  " + result.data);
+                            sendLikeRequest(2, msg);
                         }
                     }
 
@@ -414,18 +412,16 @@ public class LeftMessageView extends LinearLayout {
         TLog.info("点踩 good  =" + value + " , recordId =" + msg.recordId);
         ApiService.post(UrlConfig.POST_RECORDCOMMENT)
                 .addParams("good", value)
-                .addParams("id", (msg.recordId))
+                .addParams("id", msg.recordId)
                 .postJson(true)
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void onSuccess(BaseResult<String> result) {
                         if (result.data != null) {
-                            if (result.data != null) {
-                                TLog.info("点踩 操作成功  result ：" + result.data);
-                                ToastUtils.show("操作成功");
-                                msg.likeType = value;
-                                updateLikeUI(msg.likeType);
-                            }
+                            TLog.info("点踩 操作成功  result ：" + result.data);
+                            ToastUtils.show("操作成功");
+                            msg.likeType = value;
+                            updateLikeUI(msg.likeType);
                         }
                     }
 
