@@ -117,7 +117,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder>{
         holder.rightCb.setVisibility(View.GONE);
         holder.leftLayout.leftCb.setVisibility(View.GONE);
 
-        if (msg.getType() == 0) {
+        if (msg.getType() == Msg.TYPE_RECEIVED) {
             // 收到的消息，显示在左侧
             holder.leftLayout.setVisibility(View.VISIBLE);
             holder.rightMsg.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder>{
                 public void onResend() {
                     String id = msg.bindID;
                     for (Msg model : mMsgList) {
-                        if (model.getType() == 1 && model.bindID.equals(id)) {
+                        if (model.getType() == Msg.TYPE_SENT && model.bindID.equals(id)) {
                             LiveDataBus.get().with("event_sendmessage").postValue(model.getContent());
                             break;
                         }
@@ -204,7 +204,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder>{
                 holder.leftLayout.leftCb.setOnCheckedChangeListener(null);
                 holder.leftLayout.leftCb.setOnClickListener(null);
             }
-        } else if (msg.getType() == 1) {
+        } else if (msg.getType() == Msg.TYPE_SENT) {
             // 发出的消息，显示在右侧
             holder.rightMsg.setVisibility(View.VISIBLE);
             holder.leftLayout.setVisibility(View.GONE);
