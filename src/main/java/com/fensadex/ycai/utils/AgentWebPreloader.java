@@ -185,7 +185,7 @@ public class AgentWebPreloader {
             }
 
 
-            // 关键步骤1: 获取真正的WebView
+            // 获取真正的WebView
             View webView = mPreloadedAgentWeb.getWebCreator().getWebView();
             // With no WebView there is nothing to move, so the whole preload is dropped.
             if (webView == null) {
@@ -193,7 +193,7 @@ public class AgentWebPreloader {
                 return null;
             }
 
-            // 关键步骤2: 从当前的父容器中移除WebView
+            // 从当前的父容器中移除WebView
             // 这一步非常重要，必须在添加到新容器之前完成
             ViewParent parent = webView.getParent();
             // The view must leave its old parent first, because ViewGroup.addView throws
@@ -207,10 +207,10 @@ public class AgentWebPreloader {
                 }
             }
 
-            // 关键步骤3: 将WebView添加到我们指定的、可见的目标容器中
+            // 将WebView添加到我们指定的、可见的目标容器中
             targetContainer.addView(webView,new LinearLayout.LayoutParams(-1, -1));
 
-            // 关键步骤4: 立即移除并销毁临时的PreloadFragment
+            // 立即移除并销毁临时的PreloadFragment
             if (mPreloadFragment != null && mOriginalFragmentManager != null) {
                 // The commit is asynchronous, so PreloadFragment.onDestroy runs later. By then
                 // mPreloadedAgentWeb is already null, so that clear cannot destroy the WebView
@@ -222,7 +222,7 @@ public class AgentWebPreloader {
                 mOriginalFragmentManager = null;
             }
 
-            // 关键步骤5: 交出实例并释放预加载的引用
+            // 交出实例并释放预加载的引用
             AgentWeb agentWeb = mPreloadedAgentWeb;
             // Dropping the static reference hands ownership to the caller and lets a later init
             // preload again.
