@@ -75,7 +75,7 @@ public class AgentWebPreloader {
             // The WebView is built inside the detached container, so the page starts loading
             // before any visible layout exists.
             mPreloadedAgentWeb = AgentWeb.with(activity)
-                    .setAgentWebParent(mTempContainer, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(mTempContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     .closeIndicator()
                     .setWebViewClient(new WebViewClient() {
                         @Override
@@ -208,7 +208,7 @@ public class AgentWebPreloader {
             }
 
             // 将WebView添加到我们指定的、可见的目标容器中
-            targetContainer.addView(webView,new LinearLayout.LayoutParams(-1, -1));
+            targetContainer.addView(webView,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             // 立即移除并销毁临时的PreloadFragment
             if (mPreloadFragment != null && mOriginalFragmentManager != null) {

@@ -106,7 +106,7 @@ public class LocationHelper {
                                     if (amapLocation != null) {
                                         // An error code of 0 means success, and any other value is
                                         // reported with its code and message.
-                                        if (amapLocation.getErrorCode() == 0) {
+                                        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                                             // 定位成功
                                             if (callback != null) {
                                                 callback.onLocationSuccess(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getAddress());
