@@ -45,7 +45,6 @@ public class DownloadUtil {
 
             // 获取HTTP响应头信息
             Headers responseHeaders = response.headers();
-            response.header("Content-Disposition");
             String mimeType = response.header("Content-Type");
             // 支持多线程下载的条件：
             // 1. Android 10+ 不支持直接获取文件路径，只能用单线程

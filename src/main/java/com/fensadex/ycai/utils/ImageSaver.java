@@ -176,14 +176,12 @@ public class ImageSaver {
         if (bitmap == null) {
             return null;
         }
-        ByteArrayOutputStream baos;
-        baos = new ByteArrayOutputStream();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality 100 has no effect. NO_WRAP keeps the result on one line
         // with no data-URI prefix.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
-        String base64Image = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-        return base64Image;
+        return Base64.encodeToString(imageBytes, Base64.NO_WRAP);
     }
 
     /**

@@ -107,8 +107,7 @@ public class QnManager {
                 String hash = response.getString("hash");
                 TLog.info("--------------------------------\n上传成功");
                 // 拼接成视频或图片链接
-                String url = isVideo ? UrlConfig.getQinVideoUrl() + qukey : UrlConfig.getQinImageUrl() + qukey;
-                return url;
+                return isVideo ? UrlConfig.getQinVideoUrl() + qukey : UrlConfig.getQinImageUrl() + qukey;
             } catch (JSONException e) {
                 TLog.info("上传失败");
                 return null;
@@ -144,8 +143,7 @@ public class QnManager {
                 String hash = response.getString("hash");
                 TLog.info("--------------------------------\n上传成功");
                 // 拼接成文件链接
-                String url = UrlConfig.getQinVideoUrl() + qukey;
-                return url;
+                return UrlConfig.getQinVideoUrl() + qukey;
             } catch (JSONException e) {
                 TLog.info("上传失败");
                 return null;
