@@ -226,9 +226,9 @@ public class AiChatTest extends AppTestBase {
         assertEquals("javascript:getNativeParameters('{\"action\":\"mute\",\"value\":1}')", sent());
     }
 
-    /** Speech goes on after isPlaying, and a piece stopVoice2 flushes plays to its end before the next. */
+    /** Speech goes on after resetSynthesizer, and a piece stopVoice2 flushes plays to its end before the next. */
     @Test
-    public void speechPlaysOnAfterIsPlayingAndStopVoice2() {
+    public void speechPlaysOnAfterResetSynthesizerAndStopVoice2() {
         SpeechManager sm = new SpeechManager(RuntimeEnvironment.getApplication());
         int[] completed = new int[1];
         sm.setListener(new SpeechManager.IPlayListener() {
@@ -241,7 +241,7 @@ public class AiChatTest extends AppTestBase {
                 completed[0]++;
             }
         });
-        sm.isPlaying();
+        sm.resetSynthesizer();
         sm.speak("好");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, completed[0]);

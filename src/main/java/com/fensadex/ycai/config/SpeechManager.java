@@ -57,10 +57,10 @@ public class SpeechManager {
     }
 
     /**
-     * Stops and destroys the synthesizer and creates a new one; despite the name, it returns
-     * nothing.
+     * Stops and destroys the synthesizer and creates a new one. Unlike stop, buffered text stays in
+     * the buffer.
      */
-    public void isPlaying() {
+    public void resetSynthesizer() {
         if (mTts != null) {
             mTts.stopSpeaking();
             mTts.destroy();
