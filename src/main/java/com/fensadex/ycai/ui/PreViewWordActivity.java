@@ -27,7 +27,7 @@ import com.tangxg.libcommon.utils.TLog;
 import com.fensadex.ycai.R;
 import com.fensadex.ycai.base.BaseBindActivity;
 import com.fensadex.ycai.databinding.ActivityPreviewWordBinding;
-import com.fensadex.ycai.utils.DownloadUtil1;
+import com.fensadex.ycai.utils.DownloadUtilPreQ;
 import com.fensadex.ycai.utils.DownloadUtilWrapperQ;
 import com.fensadex.ycai.utils.FileShareUtil;
 
@@ -148,7 +148,7 @@ public class PreViewWordActivity extends BaseBindActivity<ActivityPreviewWordBin
             binding.tvLoading.setText("预览加载");
         }
 
-        DownloadUtil1.OnDownloadListener downloadListener = new DownloadUtil1.OnDownloadListener() {
+        DownloadUtilPreQ.OnDownloadListener downloadListener = new DownloadUtilPreQ.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String result) {
                 runOnUiThread(() -> {
@@ -198,7 +198,7 @@ public class PreViewWordActivity extends BaseBindActivity<ActivityPreviewWordBin
             DownloadUtilWrapperQ util = new DownloadUtilWrapperQ(context, downloadUrl, downloadListener);
             util.download();
         } else {
-            DownloadUtil1.getInstance(downloadUrl, "", 1, downloadListener).download(fileFjName);
+            DownloadUtilPreQ.getInstance(downloadUrl, "", 1, downloadListener).download(fileFjName);
         }
 
     }

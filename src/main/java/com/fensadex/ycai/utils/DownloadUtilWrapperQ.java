@@ -20,9 +20,9 @@ import java.net.URL;
 public class DownloadUtilWrapperQ {
     private final Context context;
     private final String downloadUrl;
-    private final DownloadUtil1.OnDownloadListener listener;
+    private final DownloadUtilPreQ.OnDownloadListener listener;
 
-    public DownloadUtilWrapperQ(Context context, String downloadUrl, DownloadUtil1.OnDownloadListener listener) {
+    public DownloadUtilWrapperQ(Context context, String downloadUrl, DownloadUtilPreQ.OnDownloadListener listener) {
         // Only the application context is kept, so the background thread never holds on to an
         // activity. The content resolver is taken from it later.
         this.context = context.getApplicationContext();
@@ -96,10 +96,10 @@ public class DownloadUtilWrapperQ {
     }
 
     /**
-     * Copies the body to os, reporting progress in percent when totalBytes is known. DownloadUtil1
-     * copies through it too.
+     * Copies the body to os, reporting progress in percent when totalBytes is known.
+     * DownloadUtilPreQ copies through it too.
      */
-    static void copy(InputStream is, OutputStream os, int totalBytes, DownloadUtil1.OnDownloadListener listener) throws IOException {
+    static void copy(InputStream is, OutputStream os, int totalBytes, DownloadUtilPreQ.OnDownloadListener listener) throws IOException {
         long readBytes = 0;
         byte[] buffer = new byte[8192];
         int len;

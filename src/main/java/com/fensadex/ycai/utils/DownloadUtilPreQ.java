@@ -14,7 +14,7 @@ import java.net.URL;
  * Downloads one file into the public Download folder (below Android 10). All work and all
  * callbacks run on a new thread.
  */
-public class DownloadUtil1 {
+public class DownloadUtilPreQ {
     private final String downloadUrl;
     private final OnDownloadListener listener;
 
@@ -28,13 +28,13 @@ public class DownloadUtil1 {
         void onDownloadFailed(Exception e);
     }
 
-    private DownloadUtil1(String downloadUrl, OnDownloadListener listener) {
+    private DownloadUtilPreQ(String downloadUrl, OnDownloadListener listener) {
         this.downloadUrl = downloadUrl;
         this.listener = listener;
     }
 
-    public static DownloadUtil1 getInstance(String downloadUrl, String savePath, int mode, OnDownloadListener listener) {
-        return new DownloadUtil1(downloadUrl, listener);
+    public static DownloadUtilPreQ getInstance(String downloadUrl, String savePath, int mode, OnDownloadListener listener) {
+        return new DownloadUtilPreQ(downloadUrl, listener);
     }
 
     /**
