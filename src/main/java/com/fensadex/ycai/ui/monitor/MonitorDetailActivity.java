@@ -43,18 +43,18 @@ public class MonitorDetailActivity extends BaseBindActivity<ActivityMonitorDetai
 
     @Override
     protected void initViews() {
-        // === 关键步骤 1: 从 Intent 获取数据 ===
+        // 从 Intent 获取数据
         currentTaskId = getIntent().getStringExtra(KEY_TASK_ID);
-        // === 关键步骤 2: 加载顶部固定的详情 ===
+        // 加载顶部固定的详情
         loadFixedDetailData();
 
-        // === 关键步骤 3: 设置 ViewPager2 Adapter ===
+        // 设置 ViewPager2 Adapter
         binding.viewPager.setAdapter(new ViewPagerAdapter(this, currentTaskId));
         // After a recreation the pager reuses the restored tabs without calling createFragment.
         currentTab = (DetailTabFragment) getSupportFragmentManager().findFragmentByTag("f0");
         currentTab2 = (DetailTab2Fragment) getSupportFragmentManager().findFragmentByTag("f1");
 
-        // === TabLayoutMediator 绑定 ===
+        // TabLayoutMediator 绑定
         new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                 (tab, position) -> tab.setText(tabTitles[position])
         ).attach();
