@@ -1,6 +1,7 @@
 package com.fensadex.ycai.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -626,7 +627,7 @@ public class AIChatFragment extends BaseBindFragment<FragmentAiChatBinding> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode && requestCode == 100) {
+        if (Activity.RESULT_OK == resultCode && requestCode == 100) {
             String codes = data.getStringExtra("result");
             String scanJson = new JSAction().createScanJson(codes);
             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:getNativeParameters('" + scanJson + "')");

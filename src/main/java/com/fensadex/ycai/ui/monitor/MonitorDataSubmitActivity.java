@@ -18,6 +18,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
@@ -292,7 +293,7 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 188 are handled here. Any other request is left to super.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK && data != null) {
                 List<LocalMedia> pathList = PictureSelector.obtainMultipleResult(data);
                 // The upload token is fetched once and cached in qnToken. If the fetch returns
