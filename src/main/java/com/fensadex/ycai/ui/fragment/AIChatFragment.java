@@ -204,8 +204,7 @@ public class AIChatFragment extends BaseBindFragment<FragmentAiChatBinding> impl
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String picture = content;
-                        boolean success1 = ImageSaver.saveImageToGallery(activity, picture, "my_h5image.jpg");
+                        boolean success1 = ImageSaver.saveImageToGallery(activity, content, "my_h5image.jpg");
                         if (success1) {
                             ToastUtils.show("图片保存成功");
                         } else {
@@ -686,8 +685,7 @@ public class AIChatFragment extends BaseBindFragment<FragmentAiChatBinding> impl
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    String picture = content;
-                    boolean success1 = ImageSaver.saveImageToGallery(activity, picture, "my_h5image.jpg");
+                    boolean success1 = ImageSaver.saveImageToGallery(activity, content, "my_h5image.jpg");
                     if (success1) {
                         ToastUtils.show("图片保存成功");
                     } else {
