@@ -66,9 +66,9 @@ public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.PageView
         int pdfWidth = page.getWidth();
         int pdfHeight = page.getHeight();
         // Example: 1080 px screen, 540x720 page gives scale 2.0 and a 1080x1440 bitmap.
-        float scale = (float) screenWidth / (pdfWidth + 0);
-        int scaledWidth = (int) ((pdfWidth + 0) * scale);
-        int scaledHeight = (int) ((pdfHeight +0) * scale);
+        float scale = (float) screenWidth / pdfWidth;
+        int scaledWidth = (int) (pdfWidth * scale);
+        int scaledHeight = (int) (pdfHeight * scale);
 
         Bitmap bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Rect destRect = new Rect(0, 0, pdfWidth, pdfHeight);
