@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.fensadex.ycai.R;
 import com.fensadex.ycai.base.BaseBindFragment;
 import com.fensadex.ycai.config.DataCallBack;
-import com.fensadex.ycai.databinding.FragmentDetailTab2BindingImpl;
+import com.fensadex.ycai.databinding.FragmentDetailTab2Binding;
 import com.fensadex.ycai.ui.adapter.ImagePublishAdapter;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * Tab showing a TaskModel's request content, time range, expected time, contact and image
  * attachments.
  */
-public class DetailTab2Fragment extends BaseBindFragment<FragmentDetailTab2BindingImpl> implements AttachmentAdapter.OnAttachmentClickListener {
+public class DetailTab2Fragment extends BaseBindFragment<FragmentDetailTab2Binding> implements AttachmentAdapter.OnAttachmentClickListener {
     private static final String ARG_TASK_ID = "task_id";
     private String taskId;
 
