@@ -48,15 +48,15 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         // suff is matched by substring, in this order, so "docx" hits "doc" and "xlsx" hits "xls".
         // getSuff must not be null.
         if (item.getSuff().contains("pdf")) {
-            holder.tvFileType.setImageResource(R.drawable.ic_pdf);
+            holder.ivFileType.setImageResource(R.drawable.ic_pdf);
         }else if (item.getSuff().contains("doc")) {
-            holder.tvFileType.setImageResource(R.drawable.ic_word);
+            holder.ivFileType.setImageResource(R.drawable.ic_word);
         }
         else if (item.getSuff().contains("xls")) {
-            holder.tvFileType.setImageResource(R.drawable.ic_exls);
+            holder.ivFileType.setImageResource(R.drawable.ic_exls);
         }
         else if (item.getSuff().contains("png") || item.getSuff().contains("jpg")) {
-            holder.tvFileType.setImageResource(R.drawable.ic_imgtype);
+            holder.ivFileType.setImageResource(R.drawable.ic_imgtype);
         }
 
         holder.tvFileName.setText(item.getName());
@@ -77,12 +77,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                     intent.putExtra("isFj",true);
                     context.startActivity(intent);
                 }else {
-                    ArrayList<LocalMedia> mSelectionApivis = new ArrayList<>();
+                    ArrayList<LocalMedia> previewList = new ArrayList<>();
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(url);
-                    mSelectionApivis.add(localMedia);
+                    previewList.add(localMedia);
                     // The preview gets a one-item list and starts at index 0.
-                    ImageSelectUtils.imagePreview(context, 0, mSelectionApivis);
+                    ImageSelectUtils.imagePreview(context, 0, previewList);
                 }
 
             }
@@ -114,14 +114,14 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
     }
 
     static class AttachmentViewHolder extends RecyclerView.ViewHolder {
-        ImageView tvFileType;
+        ImageView ivFileType;
         TextView tvFileName;
         ImageView ivCopy;
         ImageView ivDownload;
 
         public AttachmentViewHolder(View itemView) {
             super(itemView);
-            tvFileType = itemView.findViewById(R.id.iv_type);
+            ivFileType = itemView.findViewById(R.id.iv_type);
             tvFileName = itemView.findViewById(R.id.tv_file_name);
             ivCopy = itemView.findViewById(R.id.iv_copy);
             ivDownload = itemView.findViewById(R.id.iv_download);
