@@ -216,21 +216,21 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
                                                 if (!isLast){
                                                     return;
                                                 }
-                                                String vlString = sbVoiceText.toString();
+                                                String voiceText = sbVoiceText.toString();
                                                 sbVoiceText.setLength(0);
-                                                TLog.info("讯飞 Result :" + vlString + ", b=" + isLast);
+                                                TLog.info("讯飞 Result :" + voiceText + ", b=" + isLast);
                                                 // A result that is only a lone "。" is dropped rather
                                                 // than appended.
-                                                if (vlString.equals("。")) {
+                                                if (voiceText.equals("。")) {
                                                     return;
                                                 }
-                                                if (TextUtils.isEmpty(vlString)) {
+                                                if (TextUtils.isEmpty(voiceText)) {
                                                     TLog.info( " 没有识别到文字 ");
                                                     return;
                                                 }
                                                 // Recognized text goes to the description field, not
                                                 // the 20-character type field.
-                                                binding.edContent.append(vlString);
+                                                binding.edContent.append(voiceText);
                                             }
                                             @Override
                                             public void onError(SpeechError speechError) {
@@ -443,15 +443,15 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
 
 
     /**
-     * When b is true the start date is being picked, otherwise the end date. Each picker opens on
-     * its last chosen date, or on today if none has been chosen.
+     * When isStart is true the start date is being picked, otherwise the end date. Each picker
+     * opens on its last chosen date, or on today if none has been chosen.
      */
-    private void showDatePicker(boolean b) {
+    private void showDatePicker(boolean isStart) {
         Calendar c = Calendar.getInstance();
 
-        if (b && startDateCalendar != null) {
+        if (isStart && startDateCalendar != null) {
             c = startDateCalendar;
-        } else if (!b && endDateCalendar != null) {
+        } else if (!isStart && endDateCalendar != null) {
             c = endDateCalendar;
         }
 
@@ -467,7 +467,7 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
             selectedDate.set(Calendar.MINUTE, 0);
             selectedDate.set(Calendar.SECOND, 0);
             selectedDate.set(Calendar.MILLISECOND, 0);
-            if (b) {
+            if (isStart) {
                 // A start later than the current end is kept, and the end is cleared so that start
                 // never exceeds end.
                 if (endDateCalendar != null && selectedDate.after(endDateCalendar)) {
@@ -496,7 +496,7 @@ public class MonitorDataSubmitActivity extends BaseBindActivity<ActivityMonitorD
         todayCal.set(Calendar.SECOND, 0);
         todayCal.set(Calendar.MILLISECOND, 0);
         // The picker's range is also limited to the other chosen date, when there is one.
-        if (b) {
+        if (isStart) {
             if (endDateCalendar != null) {
                 dialog.getDatePicker().setMaxDate(endDateCalendar.getTimeInMillis());
             }
