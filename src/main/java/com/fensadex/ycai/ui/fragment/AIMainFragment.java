@@ -135,8 +135,8 @@ public class AIMainFragment extends BaseBindFragment<FragmentAiMainBinding> impl
         checkInitialNetworkState();
 
         //获取model
-        int speCh = MMKV.defaultMMKV().decodeInt("key_ainet_type", 2);
-        binding.icLeft.setImageResource(speCh==1?R.drawable.ic_model_def_yc:R.drawable.ic_model_def_net);
+        int currentNetType = MMKV.defaultMMKV().decodeInt("key_ainet_type", 2);
+        binding.icLeft.setImageResource(currentNetType==1?R.drawable.ic_model_def_yc:R.drawable.ic_model_def_net);
 
         LiveDataBus.get().with("event_sendmessage").observe(this, new Observer<String>() {
             @Override
