@@ -77,13 +77,13 @@ public class DetailTabFragment extends BaseBindFragment<FragmentDetailTabBinding
             boolean timeContentVisible = !TextUtils.isEmpty(finishTime);
             timelineItems.add(new TimelineItem("数据监测反馈结果", finishTime,  timeContentVisible, timeContentVisible));
 
-            boolean b1 = !TextUtils.isEmpty(planCompleteTime);
+            boolean planTimeVisible = !TextUtils.isEmpty(planCompleteTime);
             // The completion date is appended only when present. For example, day "5" adds "为5";
             // an empty day leaves the label unchanged.
-            timelineItems.add(new TimelineItem( "确认最终完成日期"+(TextUtils.isEmpty(day)?"":"为"+day), planCompleteTime, b1,b1));
+            timelineItems.add(new TimelineItem( "确认最终完成日期"+(TextUtils.isEmpty(day)?"":"为"+day), planCompleteTime, planTimeVisible,planTimeVisible));
 
-            boolean b = !TextUtils.isEmpty(acceptTime);
-            timelineItems.add(new TimelineItem("确认受理", acceptTime, b, b, data_model.acceptContent));
+            boolean acceptTimeVisible = !TextUtils.isEmpty(acceptTime);
+            timelineItems.add(new TimelineItem("确认受理", acceptTime, acceptTimeVisible, acceptTimeVisible, data_model.acceptContent));
             timelineItems.add(new TimelineItem("数据监测提交", createTime, true, true));
         }
         binding.rvTimes.setAdapter(new TimelineAdapter(timelineItems));
